@@ -1,0 +1,20 @@
+package com.ixnevan.customviews;
+
+import android.view.View;
+
+final class NegativeButtonListener implements View.OnClickListener {
+	final CloseTopDialogBuilder builder;
+	final ChatDialog dialog;
+
+	NegativeButtonListener(CloseTopDialogBuilder builder, ChatDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Sends -2, DialogInterface.BUTTON_NEGATIVE. Attached only when negativeListener is set,
+		// and it does not dismiss.
+		builder.negativeListener.onClick(dialog, -2);
+	}
+}

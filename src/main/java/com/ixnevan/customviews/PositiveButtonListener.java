@@ -1,0 +1,20 @@
+package com.ixnevan.customviews;
+
+import android.view.View;
+
+final class PositiveButtonListener implements View.OnClickListener {
+	final CloseTopDialogBuilder builder;
+	final ChatDialog dialog;
+
+	PositiveButtonListener(CloseTopDialogBuilder builder, ChatDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Sends -1, DialogInterface.BUTTON_POSITIVE. Attached only when positiveListener is set,
+		// and it does not dismiss.
+		builder.positiveListener.onClick(dialog, -1);
+	}
+}

@@ -1,0 +1,28 @@
+package com.ixnevan.games;
+
+import android.view.View;
+import android.widget.Button;
+
+final class SendClickListener implements View.OnClickListener
+{
+	final QuickChatPopup	owner;
+	final Button	button;
+	
+	SendClickListener(QuickChatPopup this$0, Button button)
+	{
+		owner = this$0;
+		this.button = button;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		owner.callback.onTextSelected(this.button.getText());
+		String s = this.button.getText().toString().trim();
+		// Blank or whitespace-only text is never sent, though the callback above still gets the
+		// untrimmed text.
+		if (s.length() > 0) 
+			owner.activity.sendQuickChat(s);
+		owner.dialog.dismiss();
+	}
+}
