@@ -15,7 +15,7 @@ final class ButtonSpinnerSelectListener implements ItemSelectedListener {
         if (item instanceof ActionMenuItem) {
             // The spinner's own selection is updated before the outer listener, if one is set, is
             // told.
-            this.spinner.setSelection(this.spinner.adapter.indexOf(item), false);
+            this.spinner.selectPosition(this.spinner.adapter.indexOf(item), false);
             if (this.spinner.listener != null) {
                 this.spinner.listener.onItemSelected(item);
                 return;

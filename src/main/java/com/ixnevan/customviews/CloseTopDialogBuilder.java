@@ -109,7 +109,7 @@ public final class CloseTopDialogBuilder {
 		// ARGB with alpha 0x88, about 53% opaque black, dims whatever lies behind the dialog.
 		localView.findViewById(R.id.layout_dialog_background).setBackgroundColor(0x88000000);
 		// Tapping the dim area closes the dialog only when it is cancelable.
-		localView.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundClickListener(this, dialog));
+		localView.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundDismissListener(this, dialog));
 		
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -383,7 +383,7 @@ public final class CloseTopDialogBuilder {
 			if (positiveListener != null) {
 				pb.setText(positiveText);
 
-				pb.setOnClickListener(new PositiveCompactListener(this, dialog));
+				pb.setOnClickListener(new PositiveButtonListener(this, dialog));
 			} else {
 				pb.setVisibility(View.GONE);
 			}
@@ -391,7 +391,7 @@ public final class CloseTopDialogBuilder {
 			
 			if (negativeListener != null) {
 				pb.setText(negativeText);
-				pb.setOnClickListener(new NegativeCompactListener(this, dialog));
+				pb.setOnClickListener(new NegativeButtonListener(this, dialog));
 			} else {
 				pb.setVisibility(View.GONE);
 			}
@@ -399,7 +399,7 @@ public final class CloseTopDialogBuilder {
 			pb = (Button) defRootView.findViewById(R.id.dialog_default_neutralbutton);
 			if (neutralListener != null) {
 				pb.setText(neutralText);
-				pb.setOnClickListener(new NeutralCompactListener(this, dialog));
+				pb.setOnClickListener(new NeutralButtonListener(this, dialog));
 			} else {
 				pb.setVisibility(View.GONE);
 			}
@@ -408,7 +408,7 @@ public final class CloseTopDialogBuilder {
 				CheckBox cb = (CheckBox) defRootView.findViewById(R.id.dialog_checkbox);
 				cb.setVisibility(View.VISIBLE);
 				
-				cb.setOnCheckedChangeListener(new CheckBoxCompactListener(this, dialog));
+				cb.setOnCheckedChangeListener(new CheckBoxChangeListener(this, dialog));
 			}
 		}
 		

@@ -233,7 +233,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 			R.id.raise_bar_min_btn
 	};
 
-	protected ToggleButton selectedButton;
+	protected ToggleButton quarterPotButton;
 	protected ToggleButton potButton;
 	protected ToggleButton threeTimesButton;
 	protected ToggleButton twiceButton;

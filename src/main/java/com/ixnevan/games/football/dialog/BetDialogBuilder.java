@@ -103,7 +103,7 @@ public final class BetDialogBuilder
 		
 		Button closeButton = (Button) closetopView.findViewById(R.id.dialogclosetop_close);
 		
-		closeButton.setOnClickListener(new CloseClickListener(this, closeTopDialog));
+		closeButton.setOnClickListener(new CancelClickListener(this, closeTopDialog));
 		// The close button is hidden, so the dialog is left only through the cancel or ok buttons.
 		closeButton.setVisibility(View.GONE);
 		

@@ -1,0 +1,21 @@
+package com.ixnevan.customviews;
+
+import android.view.View;
+
+/** Closes the buy-in dialog and tells the cancel listener, if one is set, with -2. */
+final class BuyChipCloseClickListener implements View.OnClickListener {
+	final BuyChipDialogBuilder builder;
+	final FullscreenCloseDialog dialog;
+
+	BuyChipCloseClickListener(BuyChipDialogBuilder builder, FullscreenCloseDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		if (builder.cancelListener != null)
+			builder.cancelListener.onClick(dialog, -2);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.customviews;
+
+import android.view.View;
+
+/** Moves the slider down one unit, 30 progress points. */
+final class BuyChipMinusClickListener implements View.OnClickListener {
+	final BuyChipDialogBuilder builder;
+
+	BuyChipMinusClickListener(BuyChipDialogBuilder builder) {
+		this.builder = builder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		builder.seekBar.setProgress(builder.seekBar.getProgress() - 30);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixnevan.customviews;
+
+import android.view.View;
+
+/** Moves the raise slider down one chip step. */
+final class MinusClickListener implements View.OnClickListener {
+	final VerticalSeekBarWithTips tips;
+
+	MinusClickListener(VerticalSeekBarWithTips tips) {
+		this.tips = tips;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		tips.seekBar.setProgress(tips.seekBar.getProgress() - tips.progressScale);
+	}
+}

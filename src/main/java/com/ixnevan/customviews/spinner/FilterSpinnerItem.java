@@ -1,0 +1,6 @@
+package com.ixnevan.customviews.spinner;
+
+/** An entry of a ButtonSpinner's list; the list shows its toString(). */
+public interface FilterSpinnerItem {
+	int getFilterId();
+}

@@ -1,0 +1,5 @@
+package com.ixnevan.customviews.spinner;
+
+public interface ItemSelectedListener {
+	void onItemSelected(FilterSpinnerItem item);
+}

@@ -1,0 +1,13 @@
+package com.ixnevan.games.football;
+
+import android.widget.TextView;
+
+final class StatisticViewHolder {
+	final StatisticAdapter adapter;
+	TextView titleView;
+	TextView infoView;
+
+	StatisticViewHolder(StatisticAdapter adapter, byte unused) {
+		this.adapter = adapter;
+	}
+}
