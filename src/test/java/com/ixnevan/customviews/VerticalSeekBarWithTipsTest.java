@@ -1,0 +1,42 @@
+package com.ixnevan.customviews;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+
+import com.ixnevan.us.dev3221.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class VerticalSeekBarWithTipsTest {
+	@Test
+	public void presetsSliderAndLabel() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		VerticalSeekBarWithTips tips = new VerticalSeekBarWithTips(activity, null);
+		tips.setMinChip(100);
+		tips.setChipStep(200);
+		tips.setPotAmount(300);
+		tips.setMaxCash(500);
+		assertTrue(tips.twiceButton.isEnabled());
+		assertFalse(tips.threeTimesButton.isEnabled());
+		assertTrue(tips.potButton.isEnabled());
+		tips.setMaxCash(1000);
+		assertTrue(tips.threeTimesButton.isEnabled());
+		assertEquals(500, tips.seekBar.getMax());
+
+		tips.potButton.setChecked(true);
+		assertEquals(100, tips.getProgress());
+		assertEquals("300", tips.cashLabel.getText().toString());
+		tips.findViewById(R.id.raise_bar_plus_btn).performClick();
+		assertEquals("500", tips.cashLabel.getText().toString());
+		tips.findViewById(R.id.raise_bar_minus_btn).performClick();
+		assertEquals(100, tips.getProgress());
+
+		tips.allInButton.setChecked(true);
+		assertFalse(tips.potButton.isChecked());
+		assertEquals("1.000", tips.cashLabel.getText().toString());
+	}
+}
