@@ -76,7 +76,7 @@ public class GameCardControllerPhom extends GameCardController {
                 Logger.log("GameCardControllerPhom", "Error@sendCard:" + ex.getMessage(), ex);
             }
             if (seatCallback != null) {
-                seatCallback.onComplete(seatTo.player.id);
+                seatCallback.onComplete(seatTo.player.userId);
                 return;
             }
             return;
@@ -252,6 +252,7 @@ public class GameCardControllerPhom extends GameCardController {
         }
 
         com.ixnevan.customviews.game.CardView cardView = new com.ixnevan.customviews.game.CardView(getContext());
+        cardView.setCard(card);
         // before sets the moving card's size: 3 discard, 2 small, 1 medium, 0 large; other values
         // keep default params.
         switch (before) {
@@ -283,6 +284,7 @@ public class GameCardControllerPhom extends GameCardController {
         }
 
         com.ixnevan.customviews.game.CardView cardView = new com.ixnevan.customviews.game.CardView(getContext());
+        cardView.setCard(card);
         // Unlike the other overload there is no case 2 here, and applyCardSize gets before.
         switch (before) {
             case 3:

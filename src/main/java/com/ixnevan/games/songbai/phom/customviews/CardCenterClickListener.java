@@ -1,0 +1,7 @@
+package com.ixnevan.games.songbai.phom.customviews;
+
+final class CardCenterClickListener extends IndicatorClickListener {
+	CardCenterClickListener(GameCardControllerPhom controller) {
+		super(controller);
+	}
+}
