@@ -9,7 +9,7 @@ import com.ixnevan.object.Card;
 import com.ixnevan.utils.sound.SoundManager;
 
 /** The own seat: its hand is of selectable Phom card views, face up, whose actions it sounds. */
-public class PlayerSeat extends PhomSeat implements CardActionListener {
+public final class PlayerSeat extends PhomSeat implements CardActionListener {
 	public PlayerSeat(Context context) {
 		super(context);
 	}
