@@ -48,7 +48,7 @@ import com.ixnevan.customviews.game.GameGiftController;
 import com.ixnevan.customviews.homenotification.HomeNotification;
 import com.ixnevan.customviews.homenotification.NotificationItem;
 import com.ixnevan.customviews.menu.ActionMenu;
-import com.ixnevan.customviews.menu.ActionMenuItem;
+import com.ixnevan.customviews.spinner.ActionMenuItem;
 import com.ixnevan.customviews.v2.GameNotificationText;
 import com.ixnevan.games.action.GameAction;
 import com.ixnevan.games.customviews.EmotionView;

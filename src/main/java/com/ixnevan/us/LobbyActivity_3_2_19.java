@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixnevan.network.messages.ServerMessage;
+import com.ixnevan.network.message.ServerMessage;
 import com.ixnevan.network.SessionManager;
-import com.ixnevan.network.services.FriendsService;
-import com.ixnevan.network.services.ServerActions;
+import com.ixnevan.network.request.FriendsService;
+import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.customviews.adapters.gallery.SliderAdapter;
 import com.ixnevan.customviews.popup.TablePopup;
 import com.ixnevan.customviews.iHorizontalScrollView;

@@ -7,7 +7,7 @@ import android.widget.GridView;
 
 import com.ixnevan.games.football.dialog.BetDialogBuilder;
 import com.ixnevan.network.api.ApiService;
-import com.ixnevan.network.model.ServerMessage;
+import com.ixnevan.network.message.ServerMessage;
 import com.ixnevan.us.BaseActivity;
 import com.ixnevan.us.MyApplication;
 import com.ixnevan.us.dev3221.R;
@@ -85,7 +85,7 @@ public class LotteryBetActivity extends BaseActivity {
 				// the result.
 				this.showProgress(true);
 				String username = app.getUserInfo().username;
-				String userId = app.getUserId();
+				String userId = app.getUserInfo().userId;
 				PlaceBetResponseHandler responseHandler = new PlaceBetResponseHandler(this);
 				try {
 					JSONObject request = new JSONObject();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixnevan.games.lottery.customviews.LotteryMainResultHeader;
 import com.ixnevan.network.api.ApiService;
-import com.ixnevan.network.model.ServerMessage;
+import com.ixnevan.network.message.ServerMessage;
 import com.ixnevan.us.BaseActivity;
 import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.DimenUtils;
