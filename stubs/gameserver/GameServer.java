@@ -137,7 +137,7 @@ public final class GameServer implements Closeable {
 		httpServer.createContext("/", this::serveHttp);
 		httpServer.start();
 		Thread acceptor = new Thread(this::accept, "GameServer");
-		acceptor.setDaemon(port == 0);
+		acceptor.setDaemon(true);
 		acceptor.start();
 	}
 
@@ -180,9 +180,9 @@ public final class GameServer implements Closeable {
 
 	static Object login(Client client, JSONObject data) throws Exception {
 		GameServer server = client.server();
-		String id = "guest" + (server.users.size() + 1);
-		client.user = new User(id, "Guest " + (server.users.size() + 1), 50000);
-		server.users.put(id, client.user);
+		int number = server.users.size() + 1;
+		client.user = new User("guest" + number, "Guest " + number, 50000);
+		server.users.put(client.user.id, client.user);
 		return client.user.toJson();
 	}
 
@@ -200,7 +200,8 @@ public final class GameServer implements Closeable {
 		try {
 			if (handler == null)
 				throw new Refusal(UNKNOWN_ACTION, "Unknown action: " + action);
-			Object ok = handler.run(client, request.optJSONObject("data") == null ? new JSONObject() : request.getJSONObject("data"));
+			JSONObject data = request.optJSONObject("data");
+			Object ok = handler.run(client, data == null ? new JSONObject() : data);
 			return reply.put("status", 0).put("code", 0).put("ok", ok == null ? JSONObject.NULL : ok);
 		} catch (Refusal refusal) {
 			return reply.put("status", 1).put("code", refusal.code).put("error", refusal.getMessage());

@@ -36,7 +36,6 @@ public final class SessionManager {
 	private volatile boolean loggedIn;
 	private volatile UserInfo currentUser;
 	private volatile BaseActivity currentActivity;
-	private volatile long timeout;
 
 	private SessionManager() {
 	}
@@ -59,11 +58,6 @@ public final class SessionManager {
 
 	public boolean isVip() {
 		return currentUser != null && currentUser.vip;
-	}
-
-	/** The turn time the server last gave, in ms. */
-	public void setTimeout(long timeout) {
-		this.timeout = timeout;
 	}
 
 	public void setCurrentActivity(BaseActivity activity) {
@@ -94,6 +88,8 @@ public final class SessionManager {
 		try {
 			JSONObject request = new JSONObject().put("action", action).put("data", data);
 			synchronized (this) {
+				if (writer == null)
+					throw new IOException("not connected");
 				int id = nextId++;
 				if (listener != null)
 					pending.put(id, listener);
@@ -101,7 +97,7 @@ public final class SessionManager {
 				writer.write(request + "\n");
 				writer.flush();
 			}
-		} catch (IOException | JSONException | NullPointerException e) {
+		} catch (IOException | JSONException e) {
 			Logger.log("SessionManager", "send " + action, e);
 			if (listener != null) {
 				removeListener(listener);

@@ -20,7 +20,7 @@ public final class ApiService {
 	private ApiService() {
 	}
 
-	/** The callback name is for script replies and stays unused here. */
+	/** The callback name goes unused: the API answers plain JSON. */
 	public static void request(String path, JSONObject request, String callback, ApiResponseHandler handler) {
 		new ApiCall(path, request, handler).start();
 	}

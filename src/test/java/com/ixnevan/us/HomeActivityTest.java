@@ -1,0 +1,46 @@
+package com.ixnevan.us;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.ixnevan.network.StandIn;
+import com.ixnevan.object.HomeGalleryItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+	@Rule
+	public final StandIn standIn = new StandIn();
+
+	@Test
+	public void logsInAsGuestListsTheGamesAndOpensTheTappedOnesLobby() {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		StandIn.await(() -> home.gameList.getChildCount() == 1);
+		assertEquals("Guest 1: 50.000 chips. Pick a game:", home.statusView.getText().toString());
+		Button phom = (Button) home.gameList.getChildAt(0);
+		assertEquals("Phỏm", phom.getText().toString());
+		phom.performClick();
+		Intent intent = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.ixnevan.us.LobbyActivity_3_2_19", intent.getComponent().getClassName());
+		HomeGalleryItem item = (HomeGalleryItem) intent.getSerializableExtra("com.iwin.homegalleryitem.id");
+		assertEquals("PHOM", item.getGameId());
+		assertEquals("Phỏm", item.getName());
+	}
+
+	@Test
+	public void showsWhyWhenTheServerCannotBeReached() {
+		standIn.server.close();
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		StandIn.await(() -> home.statusView.getText().toString().startsWith("No connection to the game server"));
+		assertEquals(0, home.gameList.getChildCount());
+	}
+}
