@@ -21,7 +21,7 @@ public abstract class BaseActivity extends Activity {
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public final Handler uiHandler = handler;
 	protected final SessionManager userSession = SessionManager.getInstance();
-	protected MyApplication app;
+	public MyApplication app;
 	ProgressDialog progressDialog;
 
 	@Override
