@@ -59,7 +59,7 @@ public class LotteryBetActivity extends BaseActivity {
 	void sendBet(long price) {
 		// A zero price is rejected before any numbers are collected.
 		if (price == 0) {
-			h(getString(R.string.lottery_bet_have_not_raise_money));
+			showMessage(getString(R.string.lottery_bet_have_not_raise_money));
 		} else {
 			int[] numbers = new int[adapter.selectedNumbers.size()];
 			// The order of the numbers follows the key enumeration of selectedNumbers, not the

@@ -141,7 +141,7 @@ public class LotteryMainActivity extends BaseActivity {
 	 * 4 : Result, 8 : Buy Lottery
 	 * @param _viewState
 	 */
-	private void setViewState(int _viewState) {
+	void setViewState(int _viewState) {
 		// Repeating the current state does nothing, so no new request is sent.
 		if (viewState != _viewState) {
 			viewState = _viewState;
