@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 	int position = -1;
 	String smsFormat = "";
 	FriendListAdapter friendAdapter;
-	private PendingIntent smsDeliveredIntent;
+	PendingIntent smsDeliveredIntent;
 	BroadcastReceiver smsDeliveredReceiver;
 
 	LinearLayout loadingLayout;
@@ -471,6 +472,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			// The receiver is only created here, in mode 2. In other modes it stays null.
 			smsDeliveredIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent("SMS_DELIVERED"), 0);
 			smsDeliveredReceiver = new SmsDeliveredReceiver(this);
+			registerReceiver(smsDeliveredReceiver, new IntentFilter("SMS_DELIVERED"));
 		}
 		else if (mode == 1)
 		{

@@ -1,6 +1,10 @@
 package com.ixnevan.utils;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.facebook.Session;
+import com.ixnevan.customviews.LobbySidebarButton;
 
 /** Small helpers of the screens. */
 public final class UiUtils {
@@ -18,5 +22,12 @@ public final class UiUtils {
 
 	public static CharSequence getText(Context context, int resId) {
 		return context.getText(resId);
+	}
+
+	/** Follows the state of the linked Facebook account's session, when there is one. */
+	public static void initFacebookSession(Activity activity, LobbySidebarButton facebookButton, Session.StatusCallback callback) {
+		Session session = Session.getActiveSession();
+		if (session != null)
+			session.addCallback(callback);
 	}
 }

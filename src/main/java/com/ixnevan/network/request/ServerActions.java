@@ -12,6 +12,10 @@ public final class ServerActions {
 	public static final String STAND_UP = "STAND_UP";
 	public static final String BUY_CHIP = "BUY_CHIP";
 	public static final String FRIEND_LIST = "FRIEND_LIST";
+	public static final String INVITE = "INVITE";
+	public static final String SEND_CHIP = "SEND_CHIP";
+	public static final String GIFT_FRIEND = "GIFT_FRIEND";
+	public static final String IMPORT_CONTACTS = "IMPORT_CONTACTS";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";

@@ -1,0 +1,7 @@
+package com.ixnevan.us;
+
+final class CancelSendChipListener extends ImportDeclineListener {
+	CancelSendChipListener(FriendListActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,35 @@
+package com.facebook;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Facebook SDK's session (Facebook sign-in, a service this project can't have).
+ * Nothing here opens a session: there is no active one, so no account is linked.
+ */
+public final class Session {
+	public interface StatusCallback {
+		void call(Session session, SessionState state, Exception exception);
+	}
+
+	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
+
+	public static Session getActiveSession() {
+		return null;
+	}
+
+	public final boolean isOpened() {
+		return false;
+	}
+
+	public final void addCallback(StatusCallback callback) {
+		callbacks.add(callback);
+	}
+
+	public final boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+		return false;
+	}
+}
