@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Facebook SDK's Graph request (Facebook sign-in, see Session): no Graph API
- * answers here, so a request completes at once with an error response.
+ * answers here, so a request completes at once with an empty response.
  */
 public final class Request {
 	public interface Callback {
