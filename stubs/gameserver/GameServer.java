@@ -130,6 +130,7 @@ public final class GameServer implements Closeable {
 		on("LOGIN", GameServer::login);
 		on("GAME_LIST", GameServer::gameList);
 		// Areas register their actions here, one line each.
+		LobbyTables.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		serverSocket = new ServerSocket(port, 50, loopback);

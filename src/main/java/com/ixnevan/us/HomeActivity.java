@@ -75,8 +75,7 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	final void openLobby(HomeGalleryItem item) {
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.ixnevan.us.LobbyActivity_3_2_19");
+		Intent intent = new Intent(this, LobbyActivity_3_2_19.class);
 		intent.putExtra("com.iwin.homegalleryitem.id", item);
 		startActivity(intent);
 	}

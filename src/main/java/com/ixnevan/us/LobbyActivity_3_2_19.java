@@ -829,7 +829,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	@Override
 	protected void onPause(){
 		super.onPause();
-		SessionManager.getInstance().setActivity((BaseActivity) null);
+		SessionManager.getInstance().setCurrentActivity((BaseActivity) null);
 		// Cache is written on every pause; onStart reads it back before asking for a fresh list.
 		saveCache();
 		
@@ -841,7 +841,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	protected void onStart(){
 		super.onStart();
 		Logger.debug("LobbyActivity_3_2_19", "Check connection: "+SessionManager.getInstance().isConnected());
-		SessionManager.getInstance().setActivity(LobbyActivity_3_2_19.this);
+		SessionManager.getInstance().setCurrentActivity(LobbyActivity_3_2_19.this);
 		// The list stays hidden behind the loading view until the cache or the server fills it.
 		tableListScroll.setVisibility(View.GONE);
 		findViewById(R.id.lobby_loading).setVisibility(View.VISIBLE);
@@ -929,7 +929,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		try {
 			showProgress(true);
 			// JSON errors here are dropped silently and the progress indicator stays shown.
-			FriendsService.requestTableList(new RefreshRoomListCallback(this),gameItem.getGameId(),userSession.getUser().tableFilter);
+			FriendsService.requestTableList(new RefreshRoomListCallback(this),gameItem.getGameId(),userSession.getCurrentUser().tableFilter);
 		} catch (JSONException e1) {
 		}
 	}

@@ -6,12 +6,17 @@ public final class ServerActions {
 	public static final String GAME_LIST = "GAME_LIST";
 	public static final String GAME_INFO = "GAME_INFO";
 	public static final String TABLE_LIST = "TABLE_LIST";
+	public static final String PLAY_NOW = "PLAY_NOW";
+	public static final String CREATE_TABLE = "CREATE_TABLE";
 	public static final String JOIN_TABLE = "JOIN_TABLE";
 	public static final String LEAVE = "LEAVE";
 	public static final String LEAVE_ROOM = "LEAVE_ROOM";
 	public static final String STAND_UP = "STAND_UP";
 	public static final String BUY_CHIP = "BUY_CHIP";
 	public static final String FRIEND_LIST = "FRIEND_LIST";
+
+	/** A game's tables by bet level, pushed to its lobby. */
+	public static final String BLIND_PUSH = "BLIND_PUSH";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";

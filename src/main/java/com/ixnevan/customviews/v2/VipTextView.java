@@ -1,0 +1,28 @@
+package com.ixnevan.customviews.v2;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.animation.AlphaAnimation;
+import android.widget.TextView;
+
+/** A text of the lobby's header (the user's name, money) in gold for a VIP user. */
+public class VipTextView extends TextView {
+	public VipTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setVip(Boolean vip) {
+		setTextColor(vip ? 0xffffd700 : Color.WHITE);
+	}
+
+	/** Fades the new look in when animate is set. */
+	public void setVip(Boolean vip, boolean animate) {
+		setVip(vip);
+		if (animate) {
+			AlphaAnimation fade = new AlphaAnimation(0.2f, 1);
+			fade.setDuration(600);
+			startAnimation(fade);
+		}
+	}
+}
