@@ -2,7 +2,7 @@ package com.ixnevan.us;
 
 import android.os.CountDownTimer;
 
-/** Asks for the table list again a minute after the last list came. */
+/** Asks for the table list again a minute after the last list came; a stopped lobby waits another minute. */
 final class RefreshTimer extends CountDownTimer {
 	final LobbyActivity_3_2_19 activity;
 
@@ -17,6 +17,10 @@ final class RefreshTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
+		if (!activity.isActive()) {
+			start();
+			return;
+		}
 		activity.onRefresh();
 		activity.refreshRoomList();
 	}
