@@ -133,6 +133,7 @@ public final class GameServer implements Closeable {
 		Football.register(this);
 		Lottery.register(this);
 		FriendServer.register(this);
+		LobbyTables.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		serverSocket = new ServerSocket(port, 50, loopback);

@@ -6,6 +6,8 @@ public final class ServerActions {
 	public static final String GAME_LIST = "GAME_LIST";
 	public static final String GAME_INFO = "GAME_INFO";
 	public static final String TABLE_LIST = "TABLE_LIST";
+	public static final String PLAY_NOW = "PLAY_NOW";
+	public static final String CREATE_TABLE = "CREATE_TABLE";
 	public static final String JOIN_TABLE = "JOIN_TABLE";
 	public static final String LEAVE = "LEAVE";
 	public static final String LEAVE_ROOM = "LEAVE_ROOM";
@@ -16,6 +18,9 @@ public final class ServerActions {
 	public static final String SEND_CHIP = "SEND_CHIP";
 	public static final String GIFT_FRIEND = "GIFT_FRIEND";
 	public static final String IMPORT_CONTACTS = "IMPORT_CONTACTS";
+
+	/** A game's tables by bet level, pushed to its lobby. */
+	public static final String BLIND_PUSH = "BLIND_PUSH";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";
