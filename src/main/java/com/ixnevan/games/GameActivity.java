@@ -52,6 +52,7 @@ import com.ixnevan.customviews.spinner.ActionMenuItem;
 import com.ixnevan.customviews.v2.GameNotificationText;
 import com.ixnevan.games.action.GameAction;
 import com.ixnevan.games.customviews.EmotionView;
+import com.ixnevan.games.model.GameState;
 import com.ixnevan.games.songbai.BaiVietActivity;
 import com.ixnevan.network.EventDispatcher;
 import com.ixnevan.network.GameEventListener;
@@ -226,6 +227,7 @@ public abstract class GameActivity extends BaseActivity implements
 				.getDefaultSharedPreferences(getApplicationContext());
 		// This listener is removed again in onDestroy.
 		EventDispatcher.getInstance().addListener((GameEventListener) this);
+		userSession.setNetworkListener(networkListener);
 		if (SessionManager.getInstance().isConnected())
 			SessionManager.getInstance().setCurrentActivity(this);
 		try {
@@ -327,7 +329,7 @@ public abstract class GameActivity extends BaseActivity implements
 			boolean reconnect) {
 		Logger.debug("GameActivity", "processReconect : gameId :" + gameId
 				+ " table id : " + tableId);
-		uiHandler.post(new RemoveViewThread(this));
+		uiHandler.post(new RemoveViewRunnable(this));
 		// With reconnect true, the client sends a join request for the given table with seat -1
 		// and flag 1. Otherwise it leaves this activity's own tableId rather than the tableId
 		// argument.
@@ -531,7 +533,7 @@ public abstract class GameActivity extends BaseActivity implements
 				.findViewById(R.id.chat_editor);
 		templateEditor.findViewById(R.id.editext_layout).setBackgroundResource(
 				R.drawable.bg_chat_edit_text_img);
-		builder.setView(view);
+		builder.setCustomView(view);
 		builder.setCancelable(true);
 		builder.setOnCancelListener(new AddTemplateCancelListener(activity));
 		InputMethodManager imm = (InputMethodManager) activity
@@ -540,7 +542,7 @@ public abstract class GameActivity extends BaseActivity implements
 			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
 					InputMethodManager.HIDE_IMPLICIT_ONLY);
 		}
-		ChatDialog addDialog = builder.build();
+		ChatDialog addDialog = builder.createCompact();
 		addDialog.setOnDismissListener(new AddTemplateDismissListener(activity,
 				imm, addDialog));
 		addDialog.show();
@@ -1099,10 +1101,10 @@ public abstract class GameActivity extends BaseActivity implements
 		btnChatTemplate.setOnClickListener(tabListener);
 		btnChatHistory.setOnClickListener(tabListener);
 		btnChatEmotion.setOnClickListener(tabListener);
-		builder.setView(view);
+		builder.setCustomView(view);
 		builder.setCancelable(true);
 		builder.setOnCancelListener(new ChatCancelListener(this, editchat));
-		chatDialog = builder.build();
+		chatDialog = builder.createCompact();
 		for (int v = 0; v < allChat.length; v++) {
 			Button btnTemplate = (Button) View.inflate(getApplicationContext(),
 					R.layout.view_chat_btn_template, null);
@@ -1113,10 +1115,10 @@ public abstract class GameActivity extends BaseActivity implements
 			addTemplateButton(templateCols[v % templateCols.length],
 					btnTemplate, DimenUtils.dimenToPx(getApplicationContext(),
 							R.dimen.chat_spacing));
-			btnTemplate.setOnClickListener(new TemplateListener(this,
-					btnTemplate, chatDialog));
+			btnTemplate.setOnClickListener(new SendClickListener(
+					new QuickChatPopup(this, chatDialog), btnTemplate));
 		}
-		emotionContent.setOnEmotionSelectedListener(new EmotionListener(this,
+		emotionContent.setListener(new EmotionListener(this,
 				chatDialog));
 		Button btnAddEmotion = (Button) View.inflate(
 				getApplicationContext(), R.layout.view_chat_btn_template,
@@ -1278,6 +1280,7 @@ public abstract class GameActivity extends BaseActivity implements
 		// The listener is unregistered and the check timer cancelled so callbacks stop reaching
 		// this destroyed activity.
 		EventDispatcher.getInstance().removeListener(this);
+		userSession.setNetworkListener(null);
 		if (checkServerTimer != null) {
 			Logger.debug("GameActivity", "cdtCheckServer push  cancel");
 			checkServerTimer.cancel();
@@ -1381,5 +1384,79 @@ public abstract class GameActivity extends BaseActivity implements
 
 	private void superOnBackPressed() {
 		super.onBackPressed();
+	}
+
+	View overlayView;
+	String chatTarget = "";
+
+	void setWaiting(boolean waiting) {
+		this.waiting = waiting;
+		showLoading();
+	}
+
+	protected final void setLoadingVisible(boolean visible) {
+		findViewById(R.id.table_loading).setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	protected final boolean isSoundMuted() {
+		return ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL;
+	}
+
+	final void showMenuDialog(int id) {
+		removeDialog(id);
+		showDialog(id);
+	}
+
+	protected final void showErrorMessage(String message) {
+		setWaiting(false);
+		showMessage(message);
+	}
+
+	final void sendQuickChat(String text) {
+		sendChatMessage(text);
+	}
+
+	/** A quick chat text was chosen: the dialog closes, and the keyboard with it. */
+	final void onTextSelected(CharSequence text) {
+		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				getWindow().getDecorView().getWindowToken(), 0);
+	}
+
+	/** Sends a move of the round; the reply's table state is applied like a push's. */
+	protected final void sendAction(String action, JSONObject data) {
+		setWaiting(true);
+		SessionManager.getInstance().send(action, data, new ActionCallback(this));
+	}
+
+	/** Applies the table state that a push carries under "ok". */
+	protected final void applyGameMessage(ServerMessage message) throws JSONException {
+		new ActionCallback(this).onSuccess(message);
+	}
+
+	@Override
+	public void onServerMessage(ServerMessage message) throws JSONException {
+		super.onServerMessage(message);
+		if (message.status == 0)
+			onServerEvent(message);
+	}
+
+	/** The generic part of a new table state: the round flag, the chat target, the empty slots and the turn. */
+	void onGameEvent(GameState state) throws CardException {
+		playing = state.playing;
+		chatTarget = state.tableId;
+		refreshSeats();
+		if (state.turn.length() > 0) {
+			setPendingPlayer(state.turn);
+			updateTimeout(state.timeout);
+			onTurnTimeout((int) (userSession.getTimeout() / 1000));
+		}
+		onGameMessage(state);
+	}
+
+	final void setOwnMoney(long money) {
+		userSession.getCurrentUser().money = money;
+		SeatGeneral seat = seats.get(userSession.getCurrentUser().userId);
+		if (seat != null)
+			seat.setMoney(money);
 	}
 }

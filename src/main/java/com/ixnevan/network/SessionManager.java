@@ -29,6 +29,9 @@ public final class SessionManager {
 	private static final SessionManager instance = new SessionManager();
 
 	private final Map<Integer, FriendsListener> pending = new ConcurrentHashMap<Integer, FriendsListener>();
+	private final Map<Integer, Long> sentAt = new ConcurrentHashMap<Integer, Long>();
+	private volatile GameNetworkListener networkListener;
+	private volatile long timeout;
 	private int nextId = 1;
 	private Socket socket;
 	private Writer writer;
@@ -58,6 +61,19 @@ public final class SessionManager {
 
 	public boolean isVip() {
 		return currentUser != null && currentUser.vip;
+	}
+
+	public void setNetworkListener(GameNetworkListener listener) {
+		networkListener = listener;
+	}
+
+	/** The turn time-out that the game server set, in milliseconds. */
+	public void setTimeout(long timeout) {
+		this.timeout = timeout;
+	}
+
+	public long getTimeout() {
+		return timeout;
 	}
 
 	public void setCurrentActivity(BaseActivity activity) {
@@ -93,6 +109,7 @@ public final class SessionManager {
 				int id = nextId++;
 				if (listener != null)
 					pending.put(id, listener);
+				sentAt.put(id, System.currentTimeMillis());
 				request.put("id", id);
 				writer.write(request + "\n");
 				writer.flush();
@@ -137,6 +154,10 @@ public final class SessionManager {
 	final void receive(String line) throws JSONException {
 		ServerMessage message = new ServerMessage(new JSONObject(line));
 		if (message.data.has("id")) {
+			Long sent = sentAt.remove(message.data.getInt("id"));
+			GameNetworkListener network = networkListener;
+			if (sent != null && network != null)
+				network.onNetworkInterval(System.currentTimeMillis() - sent, message.action);
 			FriendsListener listener = pending.remove(message.data.getInt("id"));
 			if (listener == null)
 				return;
@@ -204,8 +225,12 @@ public final class SessionManager {
 
 		@Override
 		public void onSuccess(ServerMessage message) throws JSONException {
+			boolean again = owner.currentUser != null;
 			owner.login(new UserInfo(message.getJson("ok")));
 			next.onSuccess(message);
+			GameNetworkListener network = owner.networkListener;
+			if (again && network != null)
+				network.onReconnected();
 		}
 
 		@Override

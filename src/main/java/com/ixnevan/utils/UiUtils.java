@@ -12,6 +12,12 @@ public final class UiUtils {
 		return action != null && action.equals(other);
 	}
 
+	/** The app's text for a server message that names a string resource, else the message itself. */
+	public static String translate(Context context, String message) {
+		int id = context.getResources().getIdentifier(message, "string", context.getPackageName());
+		return id == 0 ? message : context.getString(id);
+	}
+
 	public static String getString(Context context, int resId) {
 		return context.getString(resId);
 	}

@@ -2,10 +2,12 @@ package com.ixnevan.network.request;
 
 import com.ixnevan.network.FriendsListener;
 import com.ixnevan.network.SessionManager;
+import com.ixnevan.object.ShopItem;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,6 +48,10 @@ public final class FriendsService {
 
 	public static void sendStandUp(FriendsListener listener) throws JSONException {
 		SessionManager.getInstance().send(ServerActions.STAND_UP, data(), listener);
+	}
+
+	public static void sendGift(ShopItem item, String[] to, FriendsListener listener) throws JSONException {
+		SessionManager.getInstance().send(ServerActions.SEND_GIFT, data("giftid", item.id, "to", new JSONArray(to)), listener);
 	}
 
 	public static void sendChat(String target, String text) throws JSONException {

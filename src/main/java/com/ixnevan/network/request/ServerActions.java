@@ -12,6 +12,12 @@ public final class ServerActions {
 	public static final String STAND_UP = "STAND_UP";
 	public static final String BUY_CHIP = "BUY_CHIP";
 	public static final String FRIEND_LIST = "FRIEND_LIST";
+	public static final String USER_INFO = "USER_INFO";
+	public static final String GIFT_LIST = "GIFT_LIST";
+	public static final String KICK = "KICK";
+	/** A Phom round's moves; GAME is the push of a table's new state. */
+	public static final String[] PHOM_MOVES = {"START", "READY", "UNREADY", "DRAW", "TAKE", "DISCARD", "SURRENDER", "SHOW", "CONTINUE"};
+	public static final String GAME = "GAME";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";

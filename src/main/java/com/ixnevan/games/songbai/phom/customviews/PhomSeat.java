@@ -37,6 +37,10 @@ public class PhomSeat extends SeatGeneral {
 		cardRow.addView(createCardView(card, size), slot < 0 || slot > count ? count : slot);
 	}
 
+	public final void clearCards() {
+		cardRow.removeAllViews();
+	}
+
 	public final void removeCard(Card card, int slot) throws CardException {
 		int index = indexOf(card);
 		if (index == -1)

@@ -9,7 +9,8 @@ import com.ixnevan.object.Card;
 import com.ixnevan.utils.sound.SoundManager;
 
 /** The own seat: its hand is of selectable Phom card views, face up, whose actions it sounds. */
-public final class PlayerSeat extends PhomSeat implements CardActionListener {
+/** Its cards are chosen by a tap, one at a time. */
+public final class PlayerSeat extends PhomSeat implements CardActionListener, View.OnClickListener {
 	public PlayerSeat(Context context) {
 		super(context);
 	}
@@ -24,7 +25,28 @@ public final class PlayerSeat extends PhomSeat implements CardActionListener {
 		CardView view = new CardView(getContext());
 		view.setController(this);
 		view.setCard(card);
+		view.setOnClickListener(this);
 		return view;
+	}
+
+	@Override
+	public void onClick(View view) {
+		boolean select = !view.isSelected();
+		clearSelection();
+		view.setSelected(select);
+	}
+
+	@Override
+	public void clearSelection() {
+		for (int i = 0; i < cardRow.getChildCount(); i++)
+			cardRow.getChildAt(i).setSelected(false);
+	}
+
+	public Card getSelectedCard() {
+		for (int i = 0; i < cardRow.getChildCount(); i++)
+			if (cardRow.getChildAt(i).isSelected())
+				return ((CardView) cardRow.getChildAt(i)).card;
+		return null;
 	}
 
 	@Override

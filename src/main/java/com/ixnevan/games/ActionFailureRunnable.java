@@ -1,0 +1,7 @@
+package com.ixnevan.games;
+
+final class ActionFailureRunnable extends FailureRunnable {
+	ActionFailureRunnable(ActionCallback parent) {
+		super(parent.activity);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixnevan.games;
+
+import android.content.DialogInterface;
+
+import com.ixnevan.customviews.EditTextWithClear;
+
+final class ChatDismissListener implements DialogInterface.OnDismissListener {
+	final GameActivity activity;
+	final EditTextWithClear editor;
+
+	ChatDismissListener(GameActivity activity, EditTextWithClear editor) {
+		this.activity = activity;
+		this.editor = editor;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		GameActivity.clearChatHistory(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixnevan.games;
+
+final class LeaveDialogCancelListener extends LeaveCancelListener {
+	LeaveDialogCancelListener(GameActivity activity) {
+		super(activity);
+	}
+}

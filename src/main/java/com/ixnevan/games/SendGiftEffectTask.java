@@ -1,0 +1,34 @@
+package com.ixnevan.games;
+
+import com.ixnevan.customviews.SeatGeneral;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** Shows a gift going from its sender's seat to each receiver's seat. */
+final class SendGiftEffectTask implements Runnable {
+	final GameActivity activity;
+	final SeatGeneral from;
+	final JSONObject sender;
+	final JSONArray to;
+	final String url;
+	final String urlLarge;
+
+	SendGiftEffectTask(GameActivity activity, SeatGeneral from, JSONObject sender, JSONArray to, String url, String urlLarge) {
+		this.activity = activity;
+		this.from = from;
+		this.sender = sender;
+		this.to = to;
+		this.url = url;
+		this.urlLarge = urlLarge;
+	}
+
+	@Override
+	public void run() {
+		for (int i = 0; i < to.length(); i++) {
+			SeatGeneral seat = activity.seats.get(to.optString(i));
+			if (seat != null)
+				activity.giftController.showGift(from, seat, url);
+		}
+	}
+}
