@@ -6,6 +6,8 @@ public final class ServerActions {
 	public static final String GAME_LIST = "GAME_LIST";
 	public static final String GAME_INFO = "GAME_INFO";
 	public static final String TABLE_LIST = "TABLE_LIST";
+	public static final String PLAY_NOW = "PLAY_NOW";
+	public static final String CREATE_TABLE = "CREATE_TABLE";
 	public static final String JOIN_TABLE = "JOIN_TABLE";
 	public static final String LEAVE = "LEAVE";
 	public static final String LEAVE_ROOM = "LEAVE_ROOM";
@@ -18,6 +20,9 @@ public final class ServerActions {
 	/** A Phom round's moves; GAME is the push of a table's new state. */
 	public static final String[] PHOM_MOVES = {"START", "READY", "UNREADY", "DRAW", "TAKE", "DISCARD", "SURRENDER", "SHOW", "CONTINUE"};
 	public static final String GAME = "GAME";
+
+	/** A game's tables by bet level, pushed to its lobby. */
+	public static final String BLIND_PUSH = "BLIND_PUSH";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";
