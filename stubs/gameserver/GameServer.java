@@ -131,6 +131,7 @@ public final class GameServer implements Closeable {
 		on("GAME_LIST", GameServer::gameList);
 		// Areas register their actions here, one line each.
 		LobbyTables.register(this);
+		PhomTables.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		serverSocket = new ServerSocket(port, 50, loopback);
@@ -152,7 +153,12 @@ public final class GameServer implements Closeable {
 		actions.put(action, handler);
 	}
 
-	public void onHttp(String path, Api handler) {
+	/** The action registered under the name, or null. */
+	public Action action(String name) {
+		return actions.get(name);
+	}
+
+		public void onHttp(String path, Api handler) {
 		apis.put(path, handler);
 	}
 
