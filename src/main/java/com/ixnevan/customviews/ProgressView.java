@@ -1,9 +1,7 @@
 package com.ixnevan.customviews;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 
 /** A seat's turn countdown: a bar running down from the time left to zero; the seat hears when it ran out. */
@@ -11,7 +9,7 @@ public final class ProgressView extends ProgressBar {
 	/** A turn's default length, in milliseconds. */
 	public static final int TURN_DURATION = 20000;
 	final SeatGeneral seat;
-	private ObjectAnimator animator;
+	private CountDownTimer timer;
 
 	public ProgressView(Context context, SeatGeneral seat) {
 		super(context, null, android.R.attr.progressBarStyleHorizontal);
@@ -23,37 +21,32 @@ public final class ProgressView extends ProgressBar {
 	public void start(int millis) {
 		stop();
 		setVisibility(VISIBLE);
-		animator = ObjectAnimator.ofInt(this, "progress", millis, 0).setDuration(millis);
-		animator.addListener(new CountdownEndListener(this));
-		animator.start();
+		setProgress(millis);
+		timer = new TurnTimer(this, millis).start();
 	}
 
 	public void stop() {
-		if (animator != null) {
-			ObjectAnimator running = animator;
-			animator = null;
-			running.cancel();
-		}
+		if (timer != null)
+			timer.cancel();
+		timer = null;
 		setVisibility(INVISIBLE);
 	}
 
-	private static final class CountdownEndListener extends AnimatorListenerAdapter {
+	private static final class TurnTimer extends CountDownTimer {
 		final ProgressView view;
-		boolean cancelled;
 
-		CountdownEndListener(ProgressView view) {
+		TurnTimer(ProgressView view, int millis) {
+			super(millis, 250);
 			this.view = view;
 		}
 
 		@Override
-		public void onAnimationCancel(Animator animation) {
-			cancelled = true;
+		public void onTick(long left) {
+			view.setProgress((int) left);
 		}
 
 		@Override
-		public void onAnimationEnd(Animator animation) {
-			if (cancelled)
-				return;
+		public void onFinish() {
 			view.stop();
 			view.seat.onCountdownEnd();
 		}
