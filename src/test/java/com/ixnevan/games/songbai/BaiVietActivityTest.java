@@ -182,4 +182,128 @@ public class BaiVietActivityTest {
 		chat = openChat(table);
 		assertEquals("My saved line", ((Button) column(chat, R.id.template_column_left).getChildAt(4)).getText().toString());
 	}
+
+	/** A seated table whose round has begun. */
+	BaiVietActivity playing(OtherPlayer other, String tableId) throws Exception {
+		BaiVietActivity table = open(tableId);
+		sit(table, 0);
+		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", tableId, "seat", 1);
+		other.send("READY");
+		StandIn.await(() -> table.seats.containsKey(other.userId));
+		table.findViewById(R.id.batdau).performClick();
+		StandIn.await(() -> shown(table.controls, R.id.danh));
+		return table;
+	}
+
+	static android.app.AlertDialog menu(BaiVietActivity table) {
+		table.findViewById(R.id.buttonBack).performClick();
+		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@Test
+	public void leaveByBackConfirmAndMenu() throws Exception {
+		BaiVietActivity standing = open("PHOM-4");
+		standing.onBackPressed();
+		StandIn.await(standing::isFinishing);
+
+		BaiVietActivity seated = playing(new OtherPlayer(), "PHOM-5");
+		seated.onBackPressed();
+		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals(seated.getString(R.string.backmenu_message_when_playing),
+				((android.widget.TextView) confirm.findViewById(R.id.dialog_default_message)).getText().toString());
+		confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
+		StandIn.await(seated::isFinishing);
+
+		BaiVietActivity table = open("PHOM-6");
+		sit(table, 0);
+		assertEquals(3, menu(table).getListView().getCount());
+		shadowOf(menu(table)).clickOnItem(0);
+		StandIn.await(() -> !table.seats.containsKey(me()) && slot(table, 0) != null);
+		assertEquals(2, menu(table).getListView().getCount());
+		shadowOf(menu(table)).clickOnItem(1);
+		StandIn.await(table::isFinishing);
+		assertEquals(com.ixnevan.us.FriendListActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void profileShowsMoneyAndKickThenAGiftReachesEveryone() throws Exception {
+		OtherPlayer other = new OtherPlayer();
+		BaiVietActivity table = open("PHOM-7");
+		sit(table, 0);
+		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-7", "seat", 1);
+		StandIn.await(() -> table.seats.containsKey(other.userId));
+		table.seats.get(me()).performClick();
+		View kick = table.findViewById(R.id.profile_kick);
+		assertTrue(kick.getVisibility() != View.VISIBLE);
+		table.seats.get(other.userId).performClick();
+		android.widget.TextView money = (android.widget.TextView) table.findViewById(R.id.profile_money);
+		StandIn.await(() -> money.getText().toString().equals(com.ixnevan.utils.CashFormatter.format(50000)));
+		assertTrue(kick.getVisibility() == View.VISIBLE);
+
+		table.findViewById(R.id.profile_gift).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult shop = shadowOf(table).getNextStartedActivityForResult();
+		com.ixnevan.us.ShopActivity shopActivity = Robolectric.buildActivity(com.ixnevan.us.ShopActivity.class, shop.intent).setup().get();
+		android.widget.ListView gifts = (android.widget.ListView) shopActivity.findViewById(R.id.shop_list);
+		StandIn.await(() -> gifts.getCount() == 3);
+		gifts.performItemClick(null, 0, 0);
+		shadowOf(table).receiveResult(shop.intent, shadowOf(shopActivity).getResultCode(), shadowOf(shopActivity).getResultIntent());
+		org.json.JSONObject gift = other.push("SEND_GIFT");
+		assertEquals(other.userId, gift.getJSONArray("to").getString(0));
+		StandIn.await(() -> table.giftController.getChildCount() == 1 && SessionManager.getInstance().getCurrentUser().money == 49500);
+	}
+
+	@Test
+	public void errorNotificationStatusAndReconnect() throws Exception {
+		OtherPlayer other = new OtherPlayer();
+		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-8", "seat", 0);
+		BaiVietActivity table = open("PHOM-8");
+		StandIn.await(() -> table.seats.containsKey(other.userId));
+		Button taken = slot(table, 1);
+		new OtherPlayer().send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-8", "seat", 1);
+		taken.performClick();
+		StandIn.await(() -> "That seat is taken".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+		standIn.server.pushAll("NOTIFICATION", new org.json.JSONObject().put("msg", "seat_sit").put("disp_time", 3));
+		android.view.ViewGroup notices = (android.view.ViewGroup) table.findViewById(R.id.panel_game_noti);
+		StandIn.await(() -> notices.getChildCount() == 1);
+		assertEquals("Sit", ((android.widget.TextView) notices.getChildAt(0)).getText().toString());
+
+		other.send("READY");
+		StandIn.await(() -> label(table.seats.get(other.userId)).contains("Ready"));
+
+		SeatGeneral before = table.seats.get(other.userId);
+		standIn.login();
+		StandIn.await(() -> table.seats.containsKey(other.userId) && table.seats.get(other.userId) != before);
+		other.send("CHAT", "to", "PHOM-8", "msg", "welcome back");
+		StandIn.await(() -> table.chatController.getHistory().size() == 1);
+	}
+
+	static String label(SeatGeneral seat) {
+		return ((android.widget.TextView) seat.getChildAt(2)).getText().toString();
+	}
+
+	/** Opens the chip purchase from the get-chip button and hands its answer back to the table. */
+	static void buyChips(BaiVietActivity table) {
+		table.getChipLayout.performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult purchase = shadowOf(table).getNextStartedActivityForResult();
+		assertEquals(10000, purchase.requestCode);
+		billing.PurchaseActivity billing = Robolectric.buildActivity(billing.PurchaseActivity.class, purchase.intent).setup().get();
+		shadowOf(table).receiveResult(purchase.intent, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
+	}
+
+	@Test
+	public void getChipBuysOnlyWhenBillingPaid() throws Exception {
+		BaiVietActivity table = open("PHOM-9");
+		sit(table, 0);
+		buyChips(table);
+		StandIn.await(() -> !table.findViewById(R.id.table_loading).isShown());
+		assertEquals(50000, SessionManager.getInstance().getCurrentUser().money);
+		billing.PurchaseActivity.setPaid(true);
+		try {
+			buyChips(table);
+			StandIn.await(() -> label(table.seats.get(me())).contains(com.ixnevan.utils.CashFormatter.format(60000)));
+		} finally {
+			billing.PurchaseActivity.setPaid(false);
+		}
+	}
 }
