@@ -23,6 +23,10 @@ public final class ServerActions {
 
 	/** A game's tables by bet level, pushed to its lobby. */
 	public static final String BLIND_PUSH = "BLIND_PUSH";
+	public static final String INVITE = "INVITE";
+	public static final String SEND_CHIP = "SEND_CHIP";
+	public static final String GIFT_FRIEND = "GIFT_FRIEND";
+	public static final String IMPORT_CONTACTS = "IMPORT_CONTACTS";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";
