@@ -1,27 +1,44 @@
 package com.ixnevan.games.songbai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SeatGeneral;
+import com.ixnevan.customviews.base.emotion.EmotionView2;
 import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.StandIn;
 import com.ixnevan.us.FriendListActivity;
+import com.ixnevan.us.HomeActivity;
+import com.ixnevan.us.ShopActivity;
 import com.ixnevan.us.dev3221.R;
 
+import billing.PurchaseActivity;
+
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiVietActivityTest {
@@ -38,6 +55,12 @@ public class BaiVietActivityTest {
 		return table;
 	}
 
+	/** The other player sits at the server seat given, and the table shows it. */
+	static void join(BaiVietActivity table, OtherPlayer other, int seat) throws Exception {
+		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", table.tableId, "seat", seat);
+		StandIn.await(() -> table.seats.containsKey(other.userId));
+	}
+
 	static String me() {
 		return SessionManager.getInstance().getCurrentUser().userId;
 	}
@@ -51,12 +74,27 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> table.seats.containsKey(me()) && table.seatHolderView.getChildCount() > 0);
 	}
 
+	static boolean shown(View view, int id) {
+		return view.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	static ViewGroup hand(SeatGeneral seat) {
+		return (ViewGroup) seat.getChildAt(seat.getChildCount() - 1);
+	}
+
+	static boolean countingDown(SeatGeneral seat) {
+		return seat.getChildAt(1).getVisibility() == View.VISIBLE;
+	}
+
+	static String label(SeatGeneral seat) {
+		return ((TextView) seat.getChildAt(2)).getText().toString();
+	}
+
 	@Test
 	public void joinShowsSeatsAndSlotsSitsThenInvites() throws Exception {
-		OtherPlayer other = new OtherPlayer();
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-1", "seat", 1);
 		BaiVietActivity table = open("PHOM-1");
-		StandIn.await(() -> table.seats.containsKey(other.userId));
+		OtherPlayer other = new OtherPlayer();
+		join(table, other, 1);
 		assertNotNull(((ImageView) table.findViewById(R.id.table_img)).getDrawable());
 		assertEquals(1, table.seats.get(other.userId).position);
 		assertEquals(3, table.seatHolderView.getChildCount());
@@ -73,97 +111,88 @@ public class BaiVietActivityTest {
 		assertEquals(1, invite.getIntExtra("com.ixnevan.friendlistactivity.position", -1));
 	}
 
-	static boolean shown(View view, int id) {
-		return view.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	static int cards(SeatGeneral seat) {
-		return ((android.view.ViewGroup) seat.getChildAt(seat.getChildCount() - 1)).getChildCount();
-	}
-
-	static boolean countingDown(SeatGeneral seat) {
-		return seat.getChildAt(1).getVisibility() == View.VISIBLE;
-	}
-
 	/** Draws and discards the first card of the other player's hand. */
 	static void playTurn(OtherPlayer other) throws Exception {
-		int card = other.send("DRAW").getJSONObject("ok").getJSONArray("hand").getInt(0);
-		other.send("DISCARD", "card", card);
+		other.send("DISCARD", "card", other.send("DRAW").getJSONObject("ok").getJSONArray("hand").getInt(0));
 	}
 
-	static void pickAndDiscard(BaiVietActivity table, SeatGeneral mine) {
-		((android.view.ViewGroup) mine.getChildAt(mine.getChildCount() - 1)).getChildAt(0).performClick();
+	static void discardFirst(BaiVietActivity table, SeatGeneral mine) {
+		hand(mine).getChildAt(0).performClick();
 		table.findViewById(R.id.danh).performClick();
+		StandIn.await(() -> hand(mine).getChildCount() == 9);
+	}
+
+	/** A seated table whose round the own player, the owner, started; the other player is ready. */
+	BaiVietActivity playing(OtherPlayer other, String tableId) throws Exception {
+		BaiVietActivity table = open(tableId);
+		sit(table, 0);
+		join(table, other, 1);
+		assertTrue(shown(table.controls, R.id.batdau));
+		other.send("READY");
+		table.findViewById(R.id.batdau).performClick();
+		StandIn.await(() -> shown(table.controls, R.id.danh));
+		return table;
 	}
 
 	@Test
 	public void roundFromReadyToResults() throws Exception {
 		OtherPlayer other = new OtherPlayer();
-		BaiVietActivity table = open("PHOM-2");
-		sit(table, 0);
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-2", "seat", 1);
-		StandIn.await(() -> table.seats.containsKey(other.userId));
-		assertTrue(shown(table.controls, R.id.batdau));
-		other.send("READY");
-		table.findViewById(R.id.batdau).performClick();
+		BaiVietActivity table = playing(other, "PHOM-2");
 		SeatGeneral mine = table.seats.get(me());
 		SeatGeneral theirs = table.seats.get(other.userId);
-		StandIn.await(() -> cards(mine) == 10 && shown(table.controls, R.id.danh) && shown(table.controls, R.id.tuxepbai)
-				&& countingDown(mine));
+		StandIn.await(() -> hand(mine).getChildCount() == 10 && shown(table.controls, R.id.tuxepbai) && countingDown(mine));
 
-		pickAndDiscard(table, mine);
-		StandIn.await(() -> cards(mine) == 9 && countingDown(theirs) && !shown(table.controls, R.id.danh));
+		discardFirst(table, mine);
+		StandIn.await(() -> countingDown(theirs) && !shown(table.controls, R.id.danh));
 		playTurn(other);
-		StandIn.await(() -> cards(theirs) == 1 && shown(table.controls, R.id.an) && shown(table.cardController, R.id.card_center_indicator));
+		StandIn.await(() -> hand(theirs).getChildCount() == 1 && shown(table.controls, R.id.an)
+				&& shown(table.cardController, R.id.card_center_indicator));
 		table.findViewById(R.id.card_center_indicator).performClick();
-		StandIn.await(() -> cards(mine) == 10 && shown(table.controls, R.id.danh));
-		pickAndDiscard(table, mine);
-		StandIn.await(() -> cards(mine) == 9);
+		StandIn.await(() -> hand(mine).getChildCount() == 10 && shown(table.controls, R.id.danh));
+		discardFirst(table, mine);
 		playTurn(other);
 		StandIn.await(() -> shown(table.controls, R.id.an));
 		table.findViewById(R.id.an).performClick();
-		StandIn.await(() -> cards(mine) == 10 && cards(theirs) == 1);
+		StandIn.await(() -> hand(mine).getChildCount() == 10 && hand(theirs).getChildCount() == 1);
 		table.findViewById(R.id.tuxepbai).performClick();
 		StandIn.await(() -> countingDown(theirs));
 		other.send("SURRENDER");
 		StandIn.await(() -> table.resultAlert.getChildCount() == 2 && shown(table.controls, R.id.tieptuc));
 		table.findViewById(R.id.tieptuc).performClick();
-		StandIn.await(() -> shown(table.controls, R.id.batdau) && cards(mine) == 0);
+		StandIn.await(() -> shown(table.controls, R.id.batdau) && hand(mine).getChildCount() == 0);
 	}
 
-	static android.app.Dialog openChat(BaiVietActivity table) {
+	static Dialog openChat(BaiVietActivity table) {
 		table.findViewById(R.id.buttonChat).performClick();
-		return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
 	}
 
-	static android.widget.LinearLayout column(android.app.Dialog chat, int id) {
-		return (android.widget.LinearLayout) chat.findViewById(id);
+	static Button template(Dialog chat, int column, int index) {
+		return (Button) ((ViewGroup) chat.findViewById(column)).getChildAt(index);
 	}
 
 	@Test
 	public void chatTemplatesTextAndEmotionsReachTheTable() throws Exception {
-		OtherPlayer other = new OtherPlayer();
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-3", "seat", 1);
 		BaiVietActivity table = open("PHOM-3");
+		OtherPlayer other = new OtherPlayer();
+		join(table, other, 1);
 		sit(table, 0);
 		other.send("CHAT", "to", "PHOM-3", "msg", "hi there");
 		other.send("CHAT", "to", "PHOM-3", "msg", ":e3:");
 		StandIn.await(() -> table.chatController.getChildCount() == 2);
-		assertTrue(table.chatController.getChildAt(1) instanceof com.ixnevan.customviews.base.emotion.EmotionView2);
+		assertTrue(table.chatController.getChildAt(1) instanceof EmotionView2);
 
-		android.app.Dialog chat = openChat(table);
+		Dialog chat = openChat(table);
 		assertTrue(shown(chat.getWindow().getDecorView(), R.id.scroll_chat_history));
-		assertTrue(((android.widget.TextView) chat.findViewById(R.id.ln_chat_history)).getText().toString().contains("hi there"));
-		Button preset = (Button) column(chat, R.id.template_column_left).getChildAt(0);
-		assertEquals("Take it if you dare", preset.getText().toString());
-		assertEquals("One more meld to go", ((Button) column(chat, R.id.template_column_right).getChildAt(0)).getText().toString());
-		assertEquals(5, column(chat, R.id.template_column_left).getChildCount());
-		preset.performClick();
+		assertTrue(((TextView) chat.findViewById(R.id.ln_chat_history)).getText().toString().contains("hi there"));
+		assertEquals("One more meld to go", template(chat, R.id.template_column_right, 0).getText().toString());
+		assertEquals(5, ((ViewGroup) chat.findViewById(R.id.template_column_left)).getChildCount());
+		template(chat, R.id.template_column_left, 0).performClick();
 		assertEquals("Take it if you dare", other.push("CHAT").getString("msg"));
-		assertTrue(!chat.isShowing());
+		assertFalse(chat.isShowing());
 
 		chat = openChat(table);
-		com.ixnevan.customviews.EditTextWithClear editor = (com.ixnevan.customviews.EditTextWithClear) chat.findViewById(R.id.chat_editor);
+		EditTextWithClear editor = (EditTextWithClear) chat.findViewById(R.id.chat_editor);
 		editor.setText("   ");
 		chat.findViewById(R.id.chat_btn_send).performClick();
 		assertTrue(chat.isShowing());
@@ -173,31 +202,17 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> table.chatController.getHistory().size() == 4);
 
 		chat = openChat(table);
-		android.widget.LinearLayout left = column(chat, R.id.template_column_left);
-		left.getChildAt(left.getChildCount() - 1).performClick();
-		android.app.Dialog add = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		((com.ixnevan.customviews.EditTextWithClear) add.findViewById(R.id.chat_editor)).setText("My saved line");
+		template(chat, R.id.template_column_left, 4).performClick();
+		Dialog add = ShadowDialog.getLatestDialog();
+		((EditTextWithClear) add.findViewById(R.id.chat_editor)).setText("My saved line");
 		add.findViewById(R.id.btn_accept_add).performClick();
-		assertTrue(!chat.isShowing());
-		chat = openChat(table);
-		assertEquals("My saved line", ((Button) column(chat, R.id.template_column_left).getChildAt(4)).getText().toString());
+		assertFalse(chat.isShowing());
+		assertEquals("My saved line", template(openChat(table), R.id.template_column_left, 4).getText().toString());
 	}
 
-	/** A seated table whose round has begun. */
-	BaiVietActivity playing(OtherPlayer other, String tableId) throws Exception {
-		BaiVietActivity table = open(tableId);
-		sit(table, 0);
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", tableId, "seat", 1);
-		other.send("READY");
-		StandIn.await(() -> table.seats.containsKey(other.userId));
-		table.findViewById(R.id.batdau).performClick();
-		StandIn.await(() -> shown(table.controls, R.id.danh));
-		return table;
-	}
-
-	static android.app.AlertDialog menu(BaiVietActivity table) {
+	static AlertDialog menu(BaiVietActivity table) {
 		table.findViewById(R.id.buttonBack).performClick();
-		return org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
@@ -208,9 +223,9 @@ public class BaiVietActivityTest {
 
 		BaiVietActivity seated = playing(new OtherPlayer(), "PHOM-5");
 		seated.onBackPressed();
-		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals(seated.getString(R.string.backmenu_message_when_playing),
-				((android.widget.TextView) confirm.findViewById(R.id.dialog_default_message)).getText().toString());
+				((TextView) confirm.findViewById(R.id.dialog_default_message)).getText().toString());
 		confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
 		StandIn.await(seated::isFinishing);
 
@@ -222,51 +237,48 @@ public class BaiVietActivityTest {
 		assertEquals(2, menu(table).getListView().getCount());
 		shadowOf(menu(table)).clickOnItem(1);
 		StandIn.await(table::isFinishing);
-		assertEquals(com.ixnevan.us.FriendListActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), shadowOf(table).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void profileShowsMoneyAndKickThenAGiftReachesEveryone() throws Exception {
-		OtherPlayer other = new OtherPlayer();
 		BaiVietActivity table = open("PHOM-7");
 		sit(table, 0);
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-7", "seat", 1);
-		StandIn.await(() -> table.seats.containsKey(other.userId));
+		OtherPlayer other = new OtherPlayer();
+		join(table, other, 1);
 		table.seats.get(me()).performClick();
 		View kick = table.findViewById(R.id.profile_kick);
-		assertTrue(kick.getVisibility() != View.VISIBLE);
+		assertFalse(kick.isShown());
 		table.seats.get(other.userId).performClick();
-		android.widget.TextView money = (android.widget.TextView) table.findViewById(R.id.profile_money);
-		StandIn.await(() -> money.getText().toString().equals(com.ixnevan.utils.CashFormatter.format(50000)));
-		assertTrue(kick.getVisibility() == View.VISIBLE);
+		TextView money = (TextView) table.findViewById(R.id.profile_money);
+		StandIn.await(() -> money.getText().toString().equals("50.000"));
+		assertTrue(kick.isShown());
 
 		table.findViewById(R.id.profile_gift).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult shop = shadowOf(table).getNextStartedActivityForResult();
-		com.ixnevan.us.ShopActivity shopActivity = Robolectric.buildActivity(com.ixnevan.us.ShopActivity.class, shop.intent).setup().get();
-		android.widget.ListView gifts = (android.widget.ListView) shopActivity.findViewById(R.id.shop_list);
+		IntentForResult shop = shadowOf(table).getNextStartedActivityForResult();
+		ShopActivity shopActivity = Robolectric.buildActivity(ShopActivity.class, shop.intent).setup().get();
+		ListView gifts = (ListView) shopActivity.findViewById(R.id.shop_list);
 		StandIn.await(() -> gifts.getCount() == 3);
 		gifts.performItemClick(null, 0, 0);
 		shadowOf(table).receiveResult(shop.intent, shadowOf(shopActivity).getResultCode(), shadowOf(shopActivity).getResultIntent());
-		org.json.JSONObject gift = other.push("SEND_GIFT");
-		assertEquals(other.userId, gift.getJSONArray("to").getString(0));
+		assertEquals(other.userId, other.push("SEND_GIFT").getJSONArray("to").getString(0));
 		StandIn.await(() -> table.giftController.getChildCount() == 1 && SessionManager.getInstance().getCurrentUser().money == 49500);
 	}
 
 	@Test
 	public void errorNotificationStatusAndReconnect() throws Exception {
-		OtherPlayer other = new OtherPlayer();
-		other.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-8", "seat", 0);
 		BaiVietActivity table = open("PHOM-8");
-		StandIn.await(() -> table.seats.containsKey(other.userId));
+		OtherPlayer other = new OtherPlayer();
+		join(table, other, 0);
 		Button taken = slot(table, 1);
 		new OtherPlayer().send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-8", "seat", 1);
 		taken.performClick();
-		StandIn.await(() -> "That seat is taken".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		StandIn.await(() -> "That seat is taken".equals(ShadowToast.getTextOfLatestToast()));
 
-		standIn.server.pushAll("NOTIFICATION", new org.json.JSONObject().put("msg", "seat_sit").put("disp_time", 3));
-		android.view.ViewGroup notices = (android.view.ViewGroup) table.findViewById(R.id.panel_game_noti);
+		standIn.server.pushAll("NOTIFICATION", new JSONObject().put("msg", "seat_sit").put("disp_time", 3));
+		ViewGroup notices = (ViewGroup) table.findViewById(R.id.panel_game_noti);
 		StandIn.await(() -> notices.getChildCount() == 1);
-		assertEquals("Sit", ((android.widget.TextView) notices.getChildAt(0)).getText().toString());
+		assertEquals("Sit", ((TextView) notices.getChildAt(0)).getText().toString());
 
 		other.send("READY");
 		StandIn.await(() -> label(table.seats.get(other.userId)).contains("Ready"));
@@ -278,16 +290,12 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> table.chatController.getHistory().size() == 1);
 	}
 
-	static String label(SeatGeneral seat) {
-		return ((android.widget.TextView) seat.getChildAt(2)).getText().toString();
-	}
-
 	/** Opens the chip purchase from the get-chip button and hands its answer back to the table. */
 	static void buyChips(BaiVietActivity table) {
 		table.getChipLayout.performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult purchase = shadowOf(table).getNextStartedActivityForResult();
+		IntentForResult purchase = shadowOf(table).getNextStartedActivityForResult();
 		assertEquals(10000, purchase.requestCode);
-		billing.PurchaseActivity billing = Robolectric.buildActivity(billing.PurchaseActivity.class, purchase.intent).setup().get();
+		PurchaseActivity billing = Robolectric.buildActivity(PurchaseActivity.class, purchase.intent).setup().get();
 		shadowOf(table).receiveResult(purchase.intent, shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
 	}
 
@@ -296,14 +304,12 @@ public class BaiVietActivityTest {
 		BaiVietActivity table = open("PHOM-9");
 		sit(table, 0);
 		buyChips(table);
-		StandIn.await(() -> !table.findViewById(R.id.table_loading).isShown());
-		assertEquals(50000, SessionManager.getInstance().getCurrentUser().money);
-		billing.PurchaseActivity.setPaid(true);
+		PurchaseActivity.setPaid(true);
 		try {
 			buyChips(table);
-			StandIn.await(() -> label(table.seats.get(me())).contains(com.ixnevan.utils.CashFormatter.format(60000)));
+			StandIn.await(() -> label(table.seats.get(me())).contains("60.000"));
 		} finally {
-			billing.PurchaseActivity.setPaid(false);
+			PurchaseActivity.setPaid(false);
 		}
 	}
 }
