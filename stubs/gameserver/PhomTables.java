@@ -67,7 +67,7 @@ final class PhomTables {
 		PhomTables t = new PhomTables(s);
 		GameServer.Action lobbyJoin = s.action("JOIN_TABLE");
 		s.on("JOIN_TABLE", (c, d) -> {
-			if (lobbyJoin != null)
+			if (lobbyJoin != null && !t.tables.containsKey(d.getString("tableid")))
 				lobbyJoin.run(c, d);
 			return t.join(c, d);
 		});

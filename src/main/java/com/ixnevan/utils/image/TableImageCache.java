@@ -1,7 +1,6 @@
 package com.ixnevan.utils.image;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -9,10 +8,10 @@ import com.ixnevan.us.dev3221.R;
 
 import java.util.HashMap;
 
-/** The tables' images, decoded once: a game's background and its table, "table_bg_<game>" and "table_<game>" or the plain ones. */
+/** The tables' images, decoded once; every game has the same background and table for now. */
 public final class TableImageCache {
 	private static final TableImageCache instance = new TableImageCache();
-	private final HashMap<String, Bitmap> images = new HashMap<String, Bitmap>();
+	private final HashMap<Integer, Bitmap> images = new HashMap<Integer, Bitmap>();
 	private Context context;
 
 	private TableImageCache() {
@@ -27,21 +26,16 @@ public final class TableImageCache {
 	}
 
 	public Bitmap getBackground(String gameType) {
-		return get("table_bg_" + gameType.toLowerCase(), R.drawable.table_bg);
+		return get(R.drawable.table_bg);
 	}
 
 	public Bitmap getTableImage(String gameType) {
-		return get("table_" + gameType.toLowerCase(), R.drawable.table);
+		return get(R.drawable.table);
 	}
 
-	private synchronized Bitmap get(String name, int fallback) {
-		Bitmap image = images.get(name);
-		if (image == null) {
-			Resources res = context.getResources();
-			int id = res.getIdentifier(name, "drawable", context.getPackageName());
-			image = BitmapFactory.decodeResource(res, id == 0 ? fallback : id);
-			images.put(name, image);
-		}
-		return image;
+	private synchronized Bitmap get(int id) {
+		if (!images.containsKey(id))
+			images.put(id, BitmapFactory.decodeResource(context.getResources(), id));
+		return images.get(id);
 	}
 }
