@@ -1,7 +1,6 @@
 package com.ixnevan.games;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.request.FriendsService;
 import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.us.profile.ProfilePanelNew;
@@ -21,7 +20,6 @@ final class ProfileCloseCallback implements ProfilePanelNew.CloseCallback {
 		if (button == ProfilePanelNew.GIFT)
 			activity.openShop(seat);
 		else if (button == ProfilePanelNew.KICK)
-			SessionManager.getInstance().send(ServerActions.KICK, FriendsService.data("userid", seat.player.userId),
-					new RequestCallback(activity, ServerActions.KICK));
+			activity.sendAction(ServerActions.KICK, FriendsService.data("userid", seat.player.userId));
 	}
 }

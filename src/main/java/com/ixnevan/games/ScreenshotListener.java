@@ -20,10 +20,10 @@ final class ScreenshotListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		View root = activity.rootLayout;
-		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
 		File file = new File(activity.getFilesDir(), "table_" + System.currentTimeMillis() + ".png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			activity.showMessage(file.getPath());
 		} catch (Exception e) {
