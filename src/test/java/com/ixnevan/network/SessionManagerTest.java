@@ -53,8 +53,8 @@ public class SessionManagerTest {
 	public void errorReplyReachesOnErrorWithMessageAndCode() throws Exception {
 		standIn.login();
 		StandIn.Replies replies = new StandIn.Replies();
-		FriendsService.sendStandUp(replies);
-		assertEquals("error: Unknown action: " + ServerActions.STAND_UP + " " + GameServer.UNKNOWN_ACTION, replies.next());
+		SessionManager.getInstance().send("NO_SUCH_ACTION", FriendsService.data(), replies);
+		assertEquals("error: Unknown action: NO_SUCH_ACTION " + GameServer.UNKNOWN_ACTION, replies.next());
 	}
 
 	@Test
