@@ -132,6 +132,7 @@ public final class GameServer implements Closeable {
 		// Areas register their actions here, one line each.
 		LobbyTables.register(this);
 		PhomTables.register(this);
+		FriendServer.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		serverSocket = new ServerSocket(port, 50, loopback);
