@@ -28,13 +28,18 @@ import com.ixnevan.us.dev3221.R;
 
 import billing.PurchaseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,13 +49,22 @@ import org.robolectric.shadows.ShadowToast;
 public class BaiVietActivityTest {
 	@Rule
 	public final StandIn standIn = new StandIn();
+	final List<ActivityController<BaiVietActivity>> opened = new ArrayList<ActivityController<BaiVietActivity>>();
+
+	/** No table outlives its test to hear the next test's pushes. */
+	@After
+	public void destroyTables() {
+		for (ActivityController<BaiVietActivity> table : opened)
+			table.destroy();
+	}
 
 	/** Logs in and opens the table as the lobby's join does. */
 	BaiVietActivity open(String tableId) throws Exception {
 		standIn.login();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiVietActivity.class).putExtra("gameId", "PHOM")
 				.putExtra("tableId", tableId);
-		BaiVietActivity table = Robolectric.buildActivity(BaiVietActivity.class, intent).setup().visible().get();
+		opened.add(Robolectric.buildActivity(BaiVietActivity.class, intent).setup().visible());
+		BaiVietActivity table = opened.get(opened.size() - 1).get();
 		StandIn.await(() -> table.tableId.equals(tableId));
 		return table;
 	}
