@@ -132,8 +132,9 @@ public final class GameServer implements Closeable {
 		// Areas register their actions here, one line each.
 		Football.register(this);
 		Lottery.register(this);
-		FriendServer.register(this);
 		LobbyTables.register(this);
+		PhomTables.register(this);
+		FriendServer.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();
 		serverSocket = new ServerSocket(port, 50, loopback);
@@ -155,7 +156,12 @@ public final class GameServer implements Closeable {
 		actions.put(action, handler);
 	}
 
-	public void onHttp(String path, Api handler) {
+	/** The action registered under the name, or null. */
+	public Action action(String name) {
+		return actions.get(name);
+	}
+
+		public void onHttp(String path, Api handler) {
 		apis.put(path, handler);
 	}
 

@@ -14,13 +14,19 @@ public final class ServerActions {
 	public static final String STAND_UP = "STAND_UP";
 	public static final String BUY_CHIP = "BUY_CHIP";
 	public static final String FRIEND_LIST = "FRIEND_LIST";
+	public static final String USER_INFO = "USER_INFO";
+	public static final String GIFT_LIST = "GIFT_LIST";
+	public static final String KICK = "KICK";
+	/** A Phom round's moves; GAME is the push of a table's new state. */
+	public static final String[] PHOM_MOVES = {"START", "READY", "UNREADY", "DRAW", "TAKE", "DISCARD", "SURRENDER", "SHOW", "CONTINUE"};
+	public static final String GAME = "GAME";
+
+	/** A game's tables by bet level, pushed to its lobby. */
+	public static final String BLIND_PUSH = "BLIND_PUSH";
 	public static final String INVITE = "INVITE";
 	public static final String SEND_CHIP = "SEND_CHIP";
 	public static final String GIFT_FRIEND = "GIFT_FRIEND";
 	public static final String IMPORT_CONTACTS = "IMPORT_CONTACTS";
-
-	/** A game's tables by bet level, pushed to its lobby. */
-	public static final String BLIND_PUSH = "BLIND_PUSH";
 
 	/** Table events, pushed. */
 	public static final String CHAT = "CHAT";
