@@ -127,6 +127,7 @@ public final class GameServer implements Closeable {
 
 	public GameServer(int port, int httpPort) throws IOException {
 		games.put("PHOM", "Phỏm");
+		games.put("XOSO", "Xổ số");
 		on("LOGIN", GameServer::login);
 		on("GAME_LIST", GameServer::gameList);
 		// Areas register their actions here, one line each.

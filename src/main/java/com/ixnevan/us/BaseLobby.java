@@ -24,7 +24,6 @@ import org.json.JSONObject;
  * lists the tables; the hooks here that do nothing are its to fill.
  */
 public abstract class BaseLobby extends BaseActivity {
-	static final String GAME_SCREEN = "com.ixnevan.games.songbai.BaiVietActivity";
 
 	protected HeaderBar headerBar;
 	protected VipTextView avatarPanel;

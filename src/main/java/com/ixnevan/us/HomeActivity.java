@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixnevan.games.lottery.LotteryMainActivity;
 import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.object.HomeGalleryItem;
 import com.ixnevan.object.UserInfo;
@@ -16,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The start: connects, logs in as a guest and lists the server's games; a tap opens the game's lobby. */
+/** The start: connects, logs in as a guest and lists the server's games; a tap opens the game's lobby, or the lottery. */
 public class HomeActivity extends BaseActivity {
 	/** Set by a game table going home: whether the saved account is a real one. */
 	public static boolean realAccount;
@@ -75,7 +76,8 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	final void openLobby(HomeGalleryItem item) {
-		Intent intent = new Intent(this, LobbyActivity_3_2_19.class);
+		// The lottery is a screen of its own, not a game with tables.
+		Intent intent = new Intent(this, "XOSO".equals(item.getGameId()) ? LotteryMainActivity.class : LobbyActivity_3_2_19.class);
 		intent.putExtra("com.iwin.homegalleryitem.id", item);
 		startActivity(intent);
 	}

@@ -2,6 +2,7 @@ package com.ixnevan.us;
 
 import android.content.Intent;
 
+import com.ixnevan.games.songbai.BaiVietActivity;
 import com.ixnevan.network.FriendsListener;
 import com.ixnevan.network.message.ServerMessage;
 
@@ -30,8 +31,7 @@ final class JoinTableCallback implements FriendsListener, Runnable {
 
 	@Override
 	public void run() {
-		Intent intent = new Intent();
-		intent.setClassName(activity, BaseLobby.GAME_SCREEN);
+		Intent intent = new Intent(activity, BaiVietActivity.class);
 		intent.putExtra("gameId", table.optString("gameid"));
 		intent.putExtra("tableId", table.optString("tableid"));
 		activity.startActivity(intent);

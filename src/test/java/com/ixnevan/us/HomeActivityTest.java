@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.ixnevan.games.lottery.LotteryMainActivity;
 import com.ixnevan.network.StandIn;
 import com.ixnevan.object.HomeGalleryItem;
 
@@ -24,7 +25,7 @@ public class HomeActivityTest {
 	@Test
 	public void logsInAsGuestListsTheGamesAndOpensTheTappedOnesLobby() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		StandIn.await(() -> home.gameList.getChildCount() == 1);
+		StandIn.await(() -> home.gameList.getChildCount() == 2);
 		assertEquals("Guest 1: 50.000 chips. Pick a game:", home.statusView.getText().toString());
 		Button phom = (Button) home.gameList.getChildAt(0);
 		assertEquals("Phỏm", phom.getText().toString());
@@ -34,6 +35,8 @@ public class HomeActivityTest {
 		HomeGalleryItem item = (HomeGalleryItem) intent.getSerializableExtra("com.iwin.homegalleryitem.id");
 		assertEquals("PHOM", item.getGameId());
 		assertEquals("Phỏm", item.getName());
+		home.gameList.getChildAt(1).performClick();
+		assertEquals(LotteryMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
