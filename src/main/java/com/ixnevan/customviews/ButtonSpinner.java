@@ -11,8 +11,8 @@ import com.ixnevan.customviews.spinner.ItemSelectedListener;
 import com.ixnevan.customviews.spinner.SpinnerItemAdapter;
 
 /**
- * A button showing the selected item; a click on it opens the item list. Choosing an
- * ActionMenuItem selects it and tells the listener.
+ * A button showing the selected item; a click on it opens the item list, then reaches the click
+ * listener set on the spinner. Choosing an ActionMenuItem selects it and tells the listener.
  */
 public final class ButtonSpinner extends FrameLayout {
 	final SpinnerItemAdapter adapter;
@@ -25,6 +25,8 @@ public final class ButtonSpinner extends FrameLayout {
 		adapter = new SpinnerItemAdapter(context, new ButtonSpinnerSelectListener(this));
 		button = new Button(context);
 		button.setOnClickListener(new ButtonSpinnerClickListener(this));
+		button.setClickable(false);
+		setClickable(true);
 		addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
@@ -60,6 +62,11 @@ public final class ButtonSpinner extends FrameLayout {
 
 	public final void setOnItemSelectListener(ItemSelectedListener listener) {
 		this.listener = listener;
+	}
+
+	@Override
+	public final boolean performClick() {
+		return button.performClick() | super.performClick();
 	}
 
 	@Override

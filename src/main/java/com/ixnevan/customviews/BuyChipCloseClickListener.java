@@ -2,7 +2,6 @@ package com.ixnevan.customviews;
 
 import android.view.View;
 
-/** Closes the buy-in dialog and tells the cancel listener, if one is set, with -2. */
 final class BuyChipCloseClickListener implements View.OnClickListener {
 	final BuyChipDialogBuilder builder;
 	final FullscreenCloseDialog dialog;

@@ -2,7 +2,6 @@ package com.ixnevan.customviews;
 
 import android.view.View;
 
-/** Moves the slider up one unit, 30 progress points. */
 final class BuyChipPlusClickListener implements View.OnClickListener {
 	final BuyChipDialogBuilder builder;
 

@@ -2,7 +2,6 @@ package com.ixnevan.customviews;
 
 import android.view.View;
 
-/** Moves the raise slider down one chip step. */
 final class MinusClickListener implements View.OnClickListener {
 	final VerticalSeekBarWithTips tips;
 

@@ -2,7 +2,6 @@ package com.ixnevan.customviews;
 
 import android.view.View;
 
-/** Moves the raise slider up one chip step. */
 final class PlusClickListener implements View.OnClickListener {
 	final VerticalSeekBarWithTips tips;
 

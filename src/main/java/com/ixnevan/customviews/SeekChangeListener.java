@@ -4,7 +4,6 @@ import android.widget.SeekBar;
 
 import com.ixnevan.utils.CashFormatter;
 
-/** Keeps the cash label showing the slider's amount and level with its thumb. */
 final class SeekChangeListener implements SeekBar.OnSeekBarChangeListener {
 	final VerticalSeekBarWithTips tips;
 

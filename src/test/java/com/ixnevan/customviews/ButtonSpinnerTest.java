@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ButtonSpinnerTest {
 	private FilterSpinnerItem told;
+	private boolean clicked;
 
 	@Test
 	public void clickOpensListAndChoosingSelects() {
@@ -28,7 +29,9 @@ public class ButtonSpinnerTest {
 		spinner.setOnFilterSelectedListener(item -> told = item);
 		assertEquals("All", spinner.button.getText().toString());
 
-		spinner.button.performClick();
+		spinner.setOnClickListener(v -> clicked = true);
+		spinner.performClick();
+		assertTrue(clicked);
 		AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(2, list.getListView().getCount());
 		shadowOf(list).clickOnItem(1);

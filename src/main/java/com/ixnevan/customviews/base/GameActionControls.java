@@ -31,9 +31,8 @@ public abstract class GameActionControls extends LinearLayout {
 		actionListener = listener;
 	}
 
-	/** Hands the action of a pressed button to the table screen; -1 selects none. */
+	/** Hands the action of a pressed button to the table screen. */
 	public final void select(int action) {
-		if (action != -1)
-			actionListener.onAction(action);
+		actionListener.onAction(action);
 	}
 }

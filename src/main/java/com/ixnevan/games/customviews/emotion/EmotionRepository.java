@@ -17,8 +17,7 @@ public final class EmotionRepository {
 				R.drawable.emotion_10, R.drawable.emotion_11, R.drawable.emotion_12, R.drawable.emotion_13, R.drawable.emotion_14,
 				R.drawable.emotion_15, R.drawable.emotion_16, R.drawable.emotion_17, R.drawable.emotion_18, R.drawable.emotion_19,
 				R.drawable.emotion_20, R.drawable.emotion_21, R.drawable.emotion_22, R.drawable.emotion_23, R.drawable.emotion_24 },
-			{ R.drawable.emotion_25, R.drawable.emotion_26, R.drawable.emotion_27, R.drawable.emotion_28, R.drawable.emotion_29 },
-			{ R.drawable.emotion_30, R.drawable.emotion_31, R.drawable.emotion_32, R.drawable.emotion_33, R.drawable.emotion_34 } };
+			{ R.drawable.emotion_25 }, { R.drawable.emotion_26 } };
 	private static EmotionRepository instance;
 	private final HashMap<String, Pair<Integer, Integer>>[] sets;
 

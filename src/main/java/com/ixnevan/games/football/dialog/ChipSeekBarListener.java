@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.ixnevan.utils.CashFormatter;
 
-/** Keeps the amount label showing the slider's value. */
 final class ChipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final BetDialogBuilder builder;
 	final TextView label;

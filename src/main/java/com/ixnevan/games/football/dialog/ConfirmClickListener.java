@@ -3,7 +3,6 @@ package com.ixnevan.games.football.dialog;
 import android.view.View;
 import android.widget.SeekBar;
 
-/** Closes the dialog and hands the selected choice and the slider's amount to the listener. */
 final class ConfirmClickListener implements View.OnClickListener {
 	final BetDialogBuilder builder;
 	final FullScreenDialog dialog;

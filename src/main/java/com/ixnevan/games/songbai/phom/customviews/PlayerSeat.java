@@ -8,8 +8,7 @@ import com.ixnevan.games.songbai.phom.core.PhomCard;
 import com.ixnevan.object.Card;
 import com.ixnevan.utils.sound.SoundManager;
 
-/** The own seat: its hand is of selectable Phom card views, face up, whose actions it sounds. */
-/** Its cards are chosen by a tap, one at a time. */
+/** The own seat: its hand is of Phom card views, face up, chosen by a tap one at a time, whose actions it sounds. */
 public final class PlayerSeat extends PhomSeat implements CardActionListener, View.OnClickListener {
 	public PlayerSeat(Context context) {
 		super(context);

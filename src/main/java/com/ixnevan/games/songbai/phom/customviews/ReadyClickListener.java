@@ -1,19 +1,9 @@
 package com.ixnevan.games.songbai.phom.customviews;
 
-import android.view.View;
-
 import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.us.dev3221.R;
 
-final class ReadyClickListener implements View.OnClickListener {
-	final GameActionControls controls;
-
+final class ReadyClickListener extends ActionClickListener {
 	ReadyClickListener(GameActionControls controls) {
-		this.controls = controls;
-	}
-
-	@Override
-	public void onClick(View view) {
-		controls.select(R.id.sansang);
+		super(controls);
 	}
 }

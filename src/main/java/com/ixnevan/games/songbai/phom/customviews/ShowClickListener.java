@@ -1,19 +1,9 @@
 package com.ixnevan.games.songbai.phom.customviews;
 
-import android.view.View;
-
 import com.ixnevan.customviews.base.GameActionControls;
-import com.ixnevan.us.dev3221.R;
 
-final class ShowClickListener implements View.OnClickListener {
-	final GameActionControls controls;
-
+final class ShowClickListener extends ActionClickListener {
 	ShowClickListener(GameActionControls controls) {
-		this.controls = controls;
-	}
-
-	@Override
-	public void onClick(View view) {
-		controls.select(R.id.tuxepbai);
+		super(controls);
 	}
 }
