@@ -26,6 +26,8 @@ public abstract class GameResultAlertController extends RelativeLayout {
 	public GameResultAlertController(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		horizontalOffset = (getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(context, 480)) >> 1;
+		// The alerts' origin is the table's left edge, as in the card controller's container.
+		setTranslationX(horizontalOffset);
 	}
 
 	public abstract String getResultText(int result);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.us.dev3221.R;
-import com.ixnevan.utils.DimenUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ public class GameResultAlertControllerPhomTest {
 		GameResultAlertControllerPhom alerts = table.add(new GameResultAlertControllerPhom(table.activity));
 		PhomSeat seat = table.seat(new PhomSeat(table.activity), 2, "north", 120, 80);
 		PhomTable.run(10);
-		int offset = (table.activity.getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(table.activity, 480)) >> 1;
 		int[] codes = {1, -1, 4, 2, 3, -2};
 		int[] images = {R.drawable.game_alert_nhat, R.drawable.game_alert_thua, R.drawable.game_alert_ukhan, R.drawable.game_alert_u, R.drawable.game_alert_uden, R.drawable.game_alert_chay};
 		int[] texts = {R.string.game_alert_nhat, R.string.game_alert_thua, R.string.game_alert_ukhan, R.string.game_alert_u, R.string.game_alert_uden, R.string.game_alert_chay};
@@ -33,9 +31,11 @@ public class GameResultAlertControllerPhomTest {
 			ImageView alert = (ImageView) alerts.getChildAt(i);
 			Drawable image = alert.getDrawable();
 			assertEquals(images[i], shadowOf(image).getCreatedFromResId());
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) alert.getLayoutParams();
-			assertEquals(center[0] - image.getIntrinsicWidth() / 2 - offset, params.leftMargin);
-			assertEquals(center[1] - image.getIntrinsicHeight() / 2, params.topMargin);
+			PhomTable.run(10);
+			int[] at = new int[2];
+			alert.getLocationInWindow(at);
+			assertEquals(center[0] - image.getIntrinsicWidth() / 2, at[0]);
+			assertEquals(center[1] - image.getIntrinsicHeight() / 2, ((RelativeLayout.LayoutParams) alert.getLayoutParams()).topMargin);
 			assertEquals(table.activity.getString(texts[i]), alerts.getResultText(codes[i]));
 		}
 		alerts.showResultAlert(-3, seat, table.activity.getWindowManager());
