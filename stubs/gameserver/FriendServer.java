@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * The game-server stand-in's friends (part of the host stand-in, see GameServer): who is whose
  * friend, their online and playing states, invites to a table, chips and gifts sent to a friend,
  * and the contacts a user imports. Friendship is mutual and made by ADD_FRIEND; a friend is online
- * while a client is logged in as them, and playing while in {@link #playing}.
+ * while a client is logged in as them, and playing from their JOIN_TABLE until their LEAVE_ROOM.
  */
 public final class FriendServer {
 	static final long CHIP_AMOUNT = 1000;
@@ -49,6 +49,16 @@ public final class FriendServer {
 		s.on("SEND_CHIP", (client, data) -> friendServer.send(client, data, false));
 		s.on("GIFT_FRIEND", (client, data) -> friendServer.send(client, data, true));
 		s.on("IMPORT_CONTACTS", friendServer::importContacts);
+		GameServer.Action join = s.action("JOIN_TABLE"), leave = s.action("LEAVE_ROOM");
+		s.on("JOIN_TABLE", (client, data) -> {
+			Object ok = join.run(client, data);
+			friendServer.playing.add(client.user.id);
+			return ok;
+		});
+		s.on("LEAVE_ROOM", (client, data) -> {
+			friendServer.playing.remove(client.user.id);
+			return leave.run(client, data);
+		});
 	}
 
 	public static FriendServer of(GameServer s) {

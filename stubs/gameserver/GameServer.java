@@ -88,10 +88,6 @@ public final class GameServer implements Closeable {
 			setDaemon(true);
 		}
 
-		public GameServer server() {
-			return GameServer.this;
-		}
-
 		public void push(String action, JSONObject fields) throws Exception {
 			send(fields.put("action", action));
 		}
@@ -128,8 +124,8 @@ public final class GameServer implements Closeable {
 	public GameServer(int port, int httpPort) throws IOException {
 		games.put("PHOM", "Phỏm");
 		games.put("XOSO", "Xổ số");
-		on("LOGIN", GameServer::login);
-		on("GAME_LIST", GameServer::gameList);
+		on("LOGIN", this::login);
+		on("GAME_LIST", this::gameList);
 		// Areas register their actions here, one line each.
 		Football.register(this);
 		Lottery.register(this);
@@ -162,7 +158,7 @@ public final class GameServer implements Closeable {
 		return actions.get(name);
 	}
 
-		public void onHttp(String path, Api handler) {
+	public void onHttp(String path, Api handler) {
 		apis.put(path, handler);
 	}
 
@@ -189,17 +185,16 @@ public final class GameServer implements Closeable {
 			close(client.socket);
 	}
 
-	static Object login(Client client, JSONObject data) throws Exception {
-		GameServer server = client.server();
-		int number = server.users.size() + 1;
+	Object login(Client client, JSONObject data) throws Exception {
+		int number = users.size() + 1;
 		client.user = new User("guest" + number, "Guest " + number, 50000);
-		server.users.put(client.user.id, client.user);
+		users.put(client.user.id, client.user);
 		return client.user.toJson();
 	}
 
-	static Object gameList(Client client, JSONObject data) throws Exception {
+	Object gameList(Client client, JSONObject data) throws Exception {
 		JSONArray list = new JSONArray();
-		for (Map.Entry<String, String> game : client.server().games.entrySet())
+		for (Map.Entry<String, String> game : games.entrySet())
 			list.put(new JSONObject().put("id", game.getKey()).put("name", game.getValue()).put("icon", game.getKey().toLowerCase()));
 		return list;
 	}

@@ -10,9 +10,8 @@ import org.json.JSONObject;
 
 /**
  * The game-server stand-in's lobby: each game's rules (its info), the tables of each rule by bet level
- * (seeded on first use, seats counted but taken by nobody here), the lobbies watching a rule, and a
- * plain record of who joined which table. A table list, a new table, is pushed to the watching
- * lobbies as BLIND_PUSH {"blinds": {"gameid", "is_first_send", level: [[id, name, [seated, max], locked], …]}}.
+ * (seeded on first use, seats counted but taken by nobody here) and the lobbies watching a rule.
+ * A table list, a new table, is pushed to the watching lobbies as BLIND_PUSH {"blinds": {"gameid", "is_first_send", level: [[id, name, [seated, max], locked], …]}}.
  */
 final class LobbyTables {
 	static final String[] BLINDS = { "1K", "5K", "10K" };
@@ -48,8 +47,6 @@ final class LobbyTables {
 	final GameServer server;
 	final Map<String, List<Table>> tables = new HashMap<String, List<Table>>();
 	final Map<GameServer.Client, String> watching = new HashMap<GameServer.Client, String>();
-	/** User id to the id of the table joined last. */
-	final Map<String, String> joined = new HashMap<String, String>();
 
 	LobbyTables(GameServer server) {
 		this.server = server;
@@ -140,10 +137,8 @@ final class LobbyTables {
 	Object join(GameServer.Client client, JSONObject data) throws Exception {
 		String id = data.getString("tableid");
 		for (Table table : tables(data.getString("gameid")))
-			if (table.id.equals(id)) {
-				joined.put(client.user.id, id);
+			if (table.id.equals(id))
 				return new JSONObject().put("gameid", table.rule).put("tableid", id);
-			}
 		throw new GameServer.Refusal(3, "No such table: " + id);
 	}
 }

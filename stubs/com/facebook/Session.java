@@ -3,9 +3,6 @@ package com.facebook;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for the Facebook SDK's session (Facebook sign-in, a service this project can't have).
  * Nothing here opens a session: there is no active one, so no account is linked.
@@ -15,8 +12,6 @@ public final class Session {
 		void call(Session session, SessionState state, Exception exception);
 	}
 
-	private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
-
 	public static Session getActiveSession() {
 		return null;
 	}
@@ -25,8 +20,8 @@ public final class Session {
 		return false;
 	}
 
+	/** No session changes its state here, so the callback is never called. */
 	public final void addCallback(StatusCallback callback) {
-		callbacks.add(callback);
 	}
 
 	public final boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

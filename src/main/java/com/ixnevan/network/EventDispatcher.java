@@ -27,8 +27,7 @@ public final class EventDispatcher {
 	}
 
 	public void addListener(GameEventListener listener) {
-		if (!listeners.contains(listener))
-			listeners.add(listener);
+		listeners.add(listener);
 	}
 
 	public void removeListener(GameEventListener listener) {

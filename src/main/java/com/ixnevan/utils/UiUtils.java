@@ -13,7 +13,7 @@ public final class UiUtils {
 
 	/** True when both name the same server action. */
 	public static boolean matches(String action, String other) {
-		return action != null && action.equals(other);
+		return action.equals(other);
 	}
 
 	/** The app's text for a server message that names a string resource, else the message itself. */

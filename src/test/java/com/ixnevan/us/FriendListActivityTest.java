@@ -37,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -81,8 +82,8 @@ public class FriendListActivityTest {
 		Socket offline = friend();
 		Socket playing = friend();
 		offline.close();
-		StandIn.await(() -> standIn.server.clients.size() == 3);
-		FriendServer.of(standIn.server).playing.add("guest4");
+		playing.getOutputStream().write("{\"id\":3,\"action\":\"JOIN_TABLE\",\"data\":{\"gameid\":\"PHOM\",\"tableid\":\"PHOM-1\"}}\n".getBytes());
+		StandIn.await(() -> standIn.server.clients.size() == 3 && FriendServer.of(standIn.server).playing.contains("guest4"));
 		controller.pause().resume();
 		awaitRows(list, "Guest 2: Online", "Guest 3: Offline", "Guest 4: Playing");
 		assertEquals(View.GONE, list.emptyMessageView.getVisibility());
@@ -124,7 +125,7 @@ public class FriendListActivityTest {
 
 	@Test
 	public void sendsTheFreeChipSmsToTheChosenContactOnlyOnceConfirmed() {
-		addContacts();
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		FriendListActivity list = open(2, "IX CHIP %s").get();
 		awaitRows(list, "Alice: 0902", "Bob: 0901");
 		SmsManager sms = SmsManager.getDefault();
@@ -159,7 +160,7 @@ public class FriendListActivityTest {
 
 	@Test
 	public void importsTheContactsOnlyOnceAccepted() {
-		addContacts();
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		FriendListActivity list = open(0, null).get();
 		list.findViewById(R.id.import_friend).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -218,20 +219,8 @@ public class FriendListActivityTest {
 		return rows;
 	}
 
-	private static void addContacts() {
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-		for (String[] contact : new String[][] { { "Alice", "0902" }, { "Bob", "0901" } }) {
-			ContentValues values = new ContentValues();
-			values.put(Phone.DISPLAY_NAME, contact[0]);
-			values.put(Phone.NUMBER, contact[1]);
-			RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, values);
-		}
-	}
-
-	/** The phone's contacts: the rows inserted. */
+	/** The phone's contacts: Alice and Bob. */
 	public static final class Contacts extends ContentProvider {
-		private final List<ContentValues> rows = new ArrayList<ContentValues>();
-
 		@Override
 		public boolean onCreate() {
 			return true;
@@ -240,15 +229,15 @@ public class FriendListActivityTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			for (ContentValues row : rows)
+			for (Map<String, String> row : List.of(Map.of(Phone.DISPLAY_NAME, "Alice", Phone.NUMBER, "0902"),
+					Map.of(Phone.DISPLAY_NAME, "Bob", Phone.NUMBER, "0901")))
 				cursor.addRow(Arrays.stream(projection).map(row::get).toArray());
 			return cursor;
 		}
 
 		@Override
 		public Uri insert(Uri uri, ContentValues values) {
-			rows.add(values);
-			return uri;
+			return null;
 		}
 
 		@Override

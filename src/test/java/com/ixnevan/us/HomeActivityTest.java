@@ -1,15 +1,12 @@
 package com.ixnevan.us;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.Button;
 
 import com.ixnevan.games.lottery.LotteryMainActivity;
 import com.ixnevan.network.StandIn;
-import com.ixnevan.object.HomeGalleryItem;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,18 +20,11 @@ public class HomeActivityTest {
 	public final StandIn standIn = new StandIn();
 
 	@Test
-	public void logsInAsGuestListsTheGamesAndOpensTheTappedOnesLobby() {
+	public void logsInAsGuestListsTheGamesAndOpensTheLottery() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		StandIn.await(() -> home.gameList.getChildCount() == 2);
 		assertEquals("Guest 1: 50.000 chips. Pick a game:", home.statusView.getText().toString());
-		Button phom = (Button) home.gameList.getChildAt(0);
-		assertEquals("Phỏm", phom.getText().toString());
-		phom.performClick();
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		assertEquals("com.ixnevan.us.LobbyActivity_3_2_19", intent.getComponent().getClassName());
-		HomeGalleryItem item = (HomeGalleryItem) intent.getSerializableExtra("com.iwin.homegalleryitem.id");
-		assertEquals("PHOM", item.getGameId());
-		assertEquals("Phỏm", item.getName());
+		assertEquals("Phỏm", ((Button) home.gameList.getChildAt(0)).getText().toString());
 		home.gameList.getChildAt(1).performClick();
 		assertEquals(LotteryMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -3,7 +3,6 @@ package com.ixnevan.customviews.v2;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
 /** A text of the lobby's header (the user's name, money) in gold for a VIP user. */
@@ -16,13 +15,8 @@ public class VipTextView extends TextView {
 		setTextColor(vip ? 0xffffd700 : Color.WHITE);
 	}
 
-	/** Fades the new look in when animate is set. */
+	/** The lobby never animates the change. */
 	public void setVip(Boolean vip, boolean animate) {
 		setVip(vip);
-		if (animate) {
-			AlphaAnimation fade = new AlphaAnimation(0.2f, 1);
-			fade.setDuration(600);
-			startAnimation(fade);
-		}
 	}
 }
