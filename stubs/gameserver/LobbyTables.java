@@ -10,8 +10,9 @@ import org.json.JSONObject;
 
 /**
  * The game-server stand-in's lobby: each game's rules (its info), the tables of each rule by bet level
- * (seeded on first use, seats counted but taken by nobody here) and the lobbies watching a rule.
- * A table list, a new table, is pushed to the watching lobbies as BLIND_PUSH {"blinds": {"gameid", "is_first_send", level: [[id, name, [seated, max], locked], …]}}.
+ * (seeded on first use, seats counted but taken by nobody here) and the lobbies watching a rule. A
+ * table list, a new table, is pushed to the watching lobbies as
+ * BLIND_PUSH {"blinds": {"gameid", "is_first_send", level: [[id, name, [seated, max], locked], …]}}.
  */
 final class LobbyTables {
 	static final String[] BLINDS = { "1K", "5K", "10K" };
