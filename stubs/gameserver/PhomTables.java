@@ -73,7 +73,6 @@ final class PhomTables {
 		});
 		s.on("LEAVE_ROOM", t::leaveRoom);
 		s.on("STAND_UP", t::standUp);
-		s.on("LEAVE", t::standUp);
 		s.on("KICK", t::kick);
 		s.on("READY", (c, d) -> t.ready(c, true));
 		s.on("UNREADY", (c, d) -> t.ready(c, false));

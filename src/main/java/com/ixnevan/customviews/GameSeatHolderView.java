@@ -15,9 +15,6 @@ import com.ixnevan.us.dev3221.R;
 public final class GameSeatHolderView extends RelativeLayout {
 	private static final int[][] RULES = {{ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL}, {ALIGN_PARENT_RIGHT, CENTER_VERTICAL},
 			{ALIGN_PARENT_TOP, CENTER_HORIZONTAL}, {ALIGN_PARENT_LEFT, CENTER_VERTICAL}};
-	public String gameType = "";
-	public int seatCount;
-
 	public GameSeatHolderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -31,8 +28,6 @@ public final class GameSeatHolderView extends RelativeLayout {
 	}
 
 	public void setupTable(String gameType, int seatCount) {
-		this.gameType = gameType;
-		this.seatCount = seatCount;
 		clear();
 	}
 

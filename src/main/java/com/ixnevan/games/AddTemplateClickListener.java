@@ -19,24 +19,18 @@ import org.json.JSONException;
 final class AddTemplateClickListener implements View.OnClickListener {
 	final GameActivity activity;
 	final Dialog dialog;
-	final InputMethodManager imm;
 	final Button accept;
 	final Button add;
 	final EditTextWithClear editor;
-	final LinearLayout[] columns;
-	final EditTextWithClear chatEditor;
 	final Dialog chatDialog;
 
 	AddTemplateClickListener(GameActivity activity, Dialog dialog, InputMethodManager imm, Button accept, Button add,
 			EditTextWithClear editor, LinearLayout[] columns, EditTextWithClear chatEditor, Dialog chatDialog) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.imm = imm;
 		this.accept = accept;
 		this.add = add;
 		this.editor = editor;
-		this.columns = columns;
-		this.chatEditor = chatEditor;
 		this.chatDialog = chatDialog;
 	}
 

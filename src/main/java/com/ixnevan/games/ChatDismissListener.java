@@ -6,11 +6,9 @@ import com.ixnevan.customviews.EditTextWithClear;
 
 final class ChatDismissListener implements DialogInterface.OnDismissListener {
 	final GameActivity activity;
-	final EditTextWithClear editor;
 
 	ChatDismissListener(GameActivity activity, EditTextWithClear editor) {
 		this.activity = activity;
-		this.editor = editor;
 	}
 
 	@Override

@@ -1416,7 +1416,7 @@ public abstract class GameActivity extends BaseActivity implements
 		sendChatMessage(text);
 	}
 
-	/** A quick chat text was chosen: the dialog closes, and the keyboard with it. */
+	/** A quick chat text was chosen: the keyboard closes. */
 	final void onTextSelected(CharSequence text) {
 		((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
 				getWindow().getDecorView().getWindowToken(), 0);

@@ -17,13 +17,11 @@ import org.json.JSONObject;
 final class ProfileLoaderThread extends Thread implements FriendsListener {
 	final GameActivity activity;
 	final String userId;
-	final SeatGeneral seat;
 	JSONObject profile;
 
 	ProfileLoaderThread(GameActivity activity, String userId, SeatGeneral seat) {
 		this.activity = activity;
 		this.userId = userId;
-		this.seat = seat;
 	}
 
 	@Override

@@ -6,12 +6,10 @@ import com.ixnevan.network.message.ServerMessage;
 /** A table request's reply: on the main thread the loading ends and subclasses act on the reply; an error shows. */
 class RequestCallback implements FriendsListener, Runnable {
 	final GameActivity activity;
-	final String requestId;
 	ServerMessage reply;
 
 	RequestCallback(GameActivity activity, String requestId) {
 		this.activity = activity;
-		this.requestId = requestId;
 	}
 
 	@Override

@@ -5,11 +5,9 @@ import com.ixnevan.network.message.ServerMessage;
 /** The server asked for the table's menu. */
 final class RoomMenuTask implements Runnable {
 	final GameActivity activity;
-	final ServerMessage message;
 
 	RoomMenuTask(GameActivity activity, ServerMessage message) {
 		this.activity = activity;
-		this.message = message;
 	}
 
 	@Override

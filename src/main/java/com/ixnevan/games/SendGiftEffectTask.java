@@ -9,18 +9,14 @@ import org.json.JSONObject;
 final class SendGiftEffectTask implements Runnable {
 	final GameActivity activity;
 	final SeatGeneral from;
-	final JSONObject sender;
 	final JSONArray to;
 	final String url;
-	final String urlLarge;
 
 	SendGiftEffectTask(GameActivity activity, SeatGeneral from, JSONObject sender, JSONArray to, String url, String urlLarge) {
 		this.activity = activity;
 		this.from = from;
-		this.sender = sender;
 		this.to = to;
 		this.url = url;
-		this.urlLarge = urlLarge;
 	}
 
 	@Override

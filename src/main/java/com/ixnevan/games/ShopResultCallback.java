@@ -5,11 +5,8 @@ import com.ixnevan.object.ShopItem;
 
 /** The gift was sent: the sender's money is what the reply says. */
 final class ShopResultCallback extends RequestCallback {
-	final ShopItem item;
-
 	ShopResultCallback(GameActivity activity, ShopItem item) {
 		super(activity, ServerActions.SEND_GIFT);
-		this.item = item;
 	}
 
 	@Override
