@@ -55,7 +55,7 @@ final class Lottery {
 		JSONArray types = new JSONArray();
 		for (int index = 0; index < (area == 1 ? TYPES.length : 3); index++)
 			types.put(new JSONObject().put("id", TYPES[index][0]).put("name", TYPES[index][1]).put("limit", TYPES[index][2]).put("range", TYPES[index][3]));
-		return new JSONObject().put("id_area", area).put("data", types);
+		return new JSONObject().put("data", types);
 	}
 
 	JSONObject result(JSONObject body) throws Exception {

@@ -84,8 +84,7 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 	private void move(String action) {
 		JSONObject data = new JSONObject();
 		if (action.equals("DISCARD")) {
-			SeatGeneral own = seats.get(userSession.getCurrentUser().userId);
-			Card card = own == null ? null : ((PlayerSeat) own).getSelectedCard();
+			Card card = ((PlayerSeat) seats.get(userSession.getCurrentUser().userId)).getSelectedCard();
 			if (card == null) {
 				showMessage(getString(R.string.phom_choose_card));
 				return;
