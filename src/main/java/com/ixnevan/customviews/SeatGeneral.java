@@ -114,7 +114,6 @@ public class SeatGeneral extends RelativeLayout {
 		countdown.start(seconds * 1000);
 	}
 
-	/** Stops the countdown. */
 	public void reset() {
 		countdown.stop();
 	}
