@@ -13,8 +13,6 @@ public final class GameStateParser {
 			return null;
 		GameState state = new GameState();
 		state.full = full;
-		state.gameType = json.optString("gameid", gameType);
-		state.tableId = json.optString("tableid");
 		state.maxSeats = json.optInt("max", 4);
 		state.playing = json.optBoolean("playing");
 		state.owner = json.optString("owner");
