@@ -129,8 +129,7 @@ public final class GameServer implements Closeable {
 		// Areas register their actions here, one line each.
 		Football.register(this);
 		Lottery.register(this);
-		LobbyTables.register(this);
-		PhomTables.register(this);
+		PhomTables.register(this, LobbyTables.register(this));
 		FriendServer.register(this);
 
 		InetAddress loopback = InetAddress.getLoopbackAddress();

@@ -10,34 +10,36 @@ import org.json.JSONObject;
 
 /**
  * The game-server stand-in's lobby: each game's rules (its info), the tables of each rule by bet level
- * (seeded on first use, seats counted but taken by nobody here) and the lobbies watching a rule. A
- * table list, a new table, is pushed to the watching lobbies as
+ * (seeded on first use; their seats are those of {@link PhomTables}) and the lobbies watching a rule.
+ * A table list, a new table or a changed row, is pushed to the watching lobbies as
  * BLIND_PUSH {"blinds": {"gameid", "is_first_send", level: [[id, name, [seated, max], locked], …]}}.
  */
 final class LobbyTables {
 	static final String[] BLINDS = { "1K", "5K", "10K" };
-	/** Each level's seeded tables: seated, seats, locked (1). */
-	static final int[][] SEEDS = { { 0, 4, 0 }, { 2, 4, 1 }, { 4, 4, 0 }, { 1, 2, 0 } };
+	/** Each level's seeded tables: seats, locked (1). */
+	static final int[][] SEEDS = { { 4, 0 }, { 4, 1 }, { 4, 0 }, { 2, 0 } };
 	static final Map<String, String[][]> RULES = Map.of("PHOM",
 			new String[][] { { "PHOM", "Phỏm" }, { "PHOM_NOSEND", "Phỏm không gửi" } });
 
-	static final class Table {
+	final class Table {
 		final String id, rule, blind;
 		final int max;
 		final boolean locked;
-		int seated;
 
-		Table(String id, String rule, String blind, int seated, int max, boolean locked) {
+		Table(String id, String rule, String blind, int max, boolean locked) {
 			this.id = id;
 			this.rule = rule;
 			this.blind = blind;
-			this.seated = seated;
 			this.max = max;
 			this.locked = locked;
 		}
 
 		JSONArray row() {
-			return new JSONArray().put(id).put("Table " + id).put(new JSONArray().put(seated).put(max)).put(locked);
+			return new JSONArray().put(id).put("Table " + id).put(new JSONArray().put(seated()).put(max)).put(locked);
+		}
+
+		int seated() {
+			return phom == null ? 0 : phom.seated(id);
 		}
 
 		JSONArray reply() {
@@ -48,18 +50,20 @@ final class LobbyTables {
 	final GameServer server;
 	final Map<String, List<Table>> tables = new HashMap<String, List<Table>>();
 	final Map<GameServer.Client, String> watching = new HashMap<GameServer.Client, String>();
+	PhomTables phom;
 
 	LobbyTables(GameServer server) {
 		this.server = server;
 	}
 
-	static void register(GameServer s) {
+	static LobbyTables register(GameServer s) {
 		LobbyTables lobby = new LobbyTables(s);
 		s.on("GAME_INFO", lobby::gameInfo);
 		s.on("TABLE_LIST", lobby::tableList);
 		s.on("PLAY_NOW", lobby::playNow);
 		s.on("CREATE_TABLE", lobby::createTable);
 		s.on("JOIN_TABLE", lobby::join);
+		return lobby;
 	}
 
 	/** The rules of the game that has the given game or rule id. */
@@ -80,7 +84,7 @@ final class LobbyTables {
 			tables.put(rule, list = new ArrayList<Table>());
 			for (String blind : BLINDS)
 				for (int[] seed : SEEDS)
-					list.add(new Table(rule + "-" + (list.size() + 1), rule, blind, seed[0], seed[1], seed[2] == 1));
+					list.add(new Table(rule + "-" + (list.size() + 1), rule, blind, seed[0], seed[1] == 1));
 		}
 		return list;
 	}
@@ -117,8 +121,8 @@ final class LobbyTables {
 		String blind = data.optString("blind");
 		Table best = null;
 		for (Table table : tables(data.getString("gameid")))
-			if (!table.locked && table.seated < table.max && (blind.isEmpty() || blind.equals(table.blind))
-					&& (best == null || table.seated > best.seated))
+			if (!table.locked && table.seated() < table.max && (blind.isEmpty() || blind.equals(table.blind))
+					&& (best == null || table.seated() > best.seated()))
 				best = table;
 		return best != null ? best.reply() : createTable(client, data);
 	}
@@ -127,19 +131,28 @@ final class LobbyTables {
 		String rule = data.getString("gameid");
 		String blind = data.optString("blind").isEmpty() ? BLINDS[0] : data.getString("blind");
 		List<Table> list = tables(rule);
-		Table table = new Table(rule + "-" + (list.size() + 1), rule, blind, 0, 4, false);
+		Table table = new Table(rule + "-" + (list.size() + 1), rule, blind, 4, false);
 		list.add(table);
-		for (Map.Entry<GameServer.Client, String> watcher : watching.entrySet())
-			if (watcher.getValue().equals(rule) && server.clients.contains(watcher.getKey()))
-				watcher.getKey().push("BLIND_PUSH", blinds(rule, blind, false));
+		push(table);
 		return table.reply();
 	}
 
-	Object join(GameServer.Client client, JSONObject data) throws Exception {
-		String id = data.getString("tableid");
-		for (Table table : tables(data.getString("gameid")))
+	/** Pushes the level of the table to the lobbies watching its rule. */
+	void push(Table table) throws Exception {
+		for (Map.Entry<GameServer.Client, String> watcher : watching.entrySet())
+			if (watcher.getValue().equals(table.rule) && server.clients.contains(watcher.getKey()))
+				watcher.getKey().push("BLIND_PUSH", blinds(table.rule, table.blind, false));
+	}
+
+	Table find(String rule, String id) throws Exception {
+		for (Table table : tables(rule))
 			if (table.id.equals(id))
-				return new JSONObject().put("gameid", table.rule).put("tableid", id);
+				return table;
 		throw new GameServer.Refusal(3, "No such table: " + id);
+	}
+
+	Object join(GameServer.Client client, JSONObject data) throws Exception {
+		Table table = find(data.getString("gameid"), data.getString("tableid"));
+		return new JSONObject().put("gameid", table.rule).put("tableid", table.id);
 	}
 }

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The game-server stand-in's tables in play: who is at a table and in which of its four seats, chat,
+ * The game-server stand-in's tables in play: who is at a lobby table and in which of its seats, chat,
  * gifts and money, and a plain Phom round. The round knows only what lets the client run: the ready
  * players and the owner start it, a shuffled deck deals 9 cards each (10 to the owner, who discards
  * first), each turn draws from the deck or takes the previous player's last discard and then
@@ -28,6 +28,7 @@ final class PhomTables {
 	static final class Table {
 		final String id;
 		final String game;
+		final LobbyTables.Table listed;
 		final List<GameServer.Client> members = new ArrayList<GameServer.Client>();
 		final GameServer.Client[] seats = new GameServer.Client[SEATS];
 		final Set<String> ready = new HashSet<String>();
@@ -42,9 +43,10 @@ final class PhomTables {
 		String phase = "";
 		JSONObject event;
 
-		Table(String id, String game) {
-			this.id = id;
-			this.game = game;
+		Table(LobbyTables.Table listed) {
+			this.id = listed.id;
+			this.game = listed.rule;
+			this.listed = listed;
 		}
 
 		int seatOf(GameServer.Client client) {
@@ -58,13 +60,16 @@ final class PhomTables {
 	final GameServer server;
 	final Map<String, Table> tables = new HashMap<String, Table>();
 	final Map<GameServer.Client, Table> at = new HashMap<GameServer.Client, Table>();
+	final LobbyTables lobby;
 
-	PhomTables(GameServer server) {
+	PhomTables(GameServer server, LobbyTables lobby) {
 		this.server = server;
+		this.lobby = lobby;
+		lobby.phom = this;
 	}
 
-	static void register(GameServer s) {
-		PhomTables t = new PhomTables(s);
+	static void register(GameServer s, LobbyTables lobby) {
+		PhomTables t = new PhomTables(s, lobby);
 		GameServer.Action lobbyJoin = s.action("JOIN_TABLE");
 		s.on("JOIN_TABLE", (c, d) -> {
 			if (lobbyJoin != null && !t.tables.containsKey(d.getString("tableid")))
@@ -104,12 +109,21 @@ final class PhomTables {
 		return table;
 	}
 
-	/** Joins the table (made on first use), at the given seat if it is 0 or more. */
+	int seated(String id) {
+		int seated = 0;
+		if (tables.containsKey(id))
+			for (GameServer.Client c : tables.get(id).seats)
+				if (c != null)
+					seated++;
+		return seated;
+	}
+
+	/** Joins the lobby's table (made on first use), at the given seat if it is 0 or more. */
 	Object join(GameServer.Client c, JSONObject d) throws Exception {
 		String id = d.getString("tableid");
 		Table table = tables.get(id);
 		if (table == null)
-			tables.put(id, table = new Table(id, d.optString("gameid", "PHOM")));
+			tables.put(id, table = new Table(lobby.find(d.optString("gameid", "PHOM"), id)));
 		if (at.get(c) != table) {
 			if (at.containsKey(c))
 				leaveRoom(c, d);
@@ -119,11 +133,12 @@ final class PhomTables {
 		}
 		int seat = d.optInt("seat", -1);
 		if (seat >= 0 && table.seatOf(c) < 0) {
-			if (seat >= SEATS || table.seats[seat] != null)
+			if (seat >= table.listed.max || table.seats[seat] != null)
 				throw new GameServer.Refusal(4, "That seat is taken");
 			table.seats[seat] = c;
 			if (table.owner.isEmpty())
 				table.owner = c.user.id;
+			lobby.push(table.listed);
 		}
 		return changed(table, c, null);
 	}
@@ -168,6 +183,7 @@ final class PhomTables {
 				if (other != null && table.owner.isEmpty())
 					table.owner = other.user.id;
 		}
+		lobby.push(table.listed);
 	}
 
 	/** Marks the seated player (not) ready; the others hear it as a status push. */
@@ -381,7 +397,7 @@ final class PhomTables {
 				player.put("result", table.results.get(id));
 			players.put(player);
 		}
-		JSONObject state = new JSONObject().put("tableid", table.id).put("gameid", table.game).put("max", SEATS)
+		JSONObject state = new JSONObject().put("tableid", table.id).put("gameid", table.game).put("max", table.listed.max)
 				.put("playing", table.playing).put("owner", table.owner).put("phase", table.phase).put("timeout", TURN_MILLIS)
 				.put("turn", table.turn < 0 || table.seats[table.turn] == null ? "" : table.seats[table.turn].user.id)
 				.put("players", players);

@@ -19,6 +19,11 @@ import com.ixnevan.network.request.FriendsService;
 import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.object.HomeGalleryItem;
 import com.ixnevan.us.dev3221.R;
+import com.ixnevan.utils.AppConfig;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,8 +77,18 @@ public class LobbyActivity_3_2_19Test {
 		return ((TextView) table.findViewById(id)).getText().toString();
 	}
 
+	/** A new guest, once the stand-in has seated it at the table. */
+	static void guest(String tableId, int seat) throws Exception {
+		Socket guest = new Socket(AppConfig.serverHost, AppConfig.serverPort);
+		guest.getOutputStream().write(("{\"id\":1,\"action\":\"LOGIN\"}\n{\"id\":2,\"action\":\"JOIN_TABLE\",\"data\":"
+				+ "{\"gameid\":\"PHOM\",\"tableid\":\"" + tableId + "\",\"seat\":" + seat + "}}\n").getBytes());
+		BufferedReader in = new BufferedReader(new InputStreamReader(guest.getInputStream()));
+		while (!in.readLine().startsWith("{\"id\":2"))
+			;
+	}
+
 	@Test
-	public void opensFromHomeWithTheGameInfosRuleTabsAndThePushedTablesByBetLevel() {
+	public void opensFromHomeWithTheGameInfosRuleTabsAndThePushedTablesByBetLevel() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		StandIn.await(() -> home.gameList.getChildCount() == 2);
 		home.gameList.getChildAt(0).performClick();
@@ -87,9 +102,14 @@ public class LobbyActivity_3_2_19Test {
 		View table = tables(lobby).get(5);
 		assertEquals("PHOM-6", table.getTag());
 		assertEquals("5K", text(table, R.id.lobby_table_bet));
-		assertEquals("2/4", text(table, R.id.seat_state));
+		assertEquals("0/4", text(table, R.id.seat_state));
 		assertEquals(View.VISIBLE, table.findViewById(R.id.lock_state).getVisibility());
-		View full = tables(lobby).get(6);
+		guest("PHOM-1", 0);
+		StandIn.await(() -> "1/4".equals(text(tables(lobby).get(0), R.id.seat_state)));
+		guest("PHOM-8", 0);
+		guest("PHOM-8", 1);
+		View full = tables(lobby).get(7);
+		StandIn.await(() -> "2/2".equals(text(full, R.id.seat_state)));
 		assertEquals(View.GONE, full.findViewById(R.id.lock_state).getVisibility());
 		assertEquals(0.6f, full.findViewById(R.id.bg_table).getAlpha(), 0);
 		assertEquals(1f, table.findViewById(R.id.bg_table).getAlpha(), 0);
@@ -99,21 +119,24 @@ public class LobbyActivity_3_2_19Test {
 	@Test
 	public void filtersHideWhatTheyExcludeAndAreRestoredOnTheNextOpen() throws Exception {
 		standIn.login();
+		guest("PHOM-1", 0);
+		guest("PHOM-4", 0);
+		guest("PHOM-8", 0);
+		guest("PHOM-8", 1);
 		ActivityController<LobbyActivity_3_2_19> controller = start();
 		LobbyActivity_3_2_19 lobby = controller.get();
 		StandIn.await(() -> tables(lobby).size() == 12 && lobby.seatFilter != null);
 		lobby.emptyTableFilter.performClick();
-		StandIn.await(() -> tables(lobby).size() == 9);
-		lobby.fullTableFilter.performClick();
-		StandIn.await(() -> tables(lobby).size() == 6);
-		lobby.seatFilter.findViewWithTag(2).performClick();
 		StandIn.await(() -> tables(lobby).size() == 3);
-		for (View table : tables(lobby))
-			assertEquals("1/2", text(table, R.id.seat_state));
+		lobby.fullTableFilter.performClick();
+		StandIn.await(() -> tables(lobby).size() == 2);
+		lobby.seatFilter.findViewWithTag(2).performClick();
+		StandIn.await(() -> tables(lobby).size() == 1);
+		assertEquals("1/2", text(tables(lobby).get(0), R.id.seat_state));
 		controller.pause().stop().destroy();
 
 		LobbyActivity_3_2_19 again = start().get();
-		StandIn.await(() -> again.seatFilter != null && tables(again).size() == 3);
+		StandIn.await(() -> again.seatFilter != null && tables(again).size() == 1);
 		assertFalse(again.emptyTableFilter.isChecked());
 		assertFalse(again.fullTableFilter.isChecked());
 		assertEquals(2, again.seatFilter.getSelectedSeat());
@@ -149,12 +172,13 @@ public class LobbyActivity_3_2_19Test {
 		LobbyActivity_3_2_19 lobby = start().get();
 		StandIn.await(() -> tables(lobby).size() == 12);
 		assertEquals("PHOM-12", tables(lobby).get(11).getTag());
-		assertEquals("1/2", text(tables(lobby).get(11), R.id.seat_state));
+		assertEquals("0/2", text(tables(lobby).get(11), R.id.seat_state));
 	}
 
 	@Test
 	public void joinPlayNowCreateTableSelectTableAndFreeChipOpenWhatTheyName() throws Exception {
 		LobbyActivity_3_2_19 lobby = open();
+		guest("PHOM-3", 0);
 		tables(lobby).get(1).performClick();
 		Intent join = started(lobby);
 		assertEquals("com.ixnevan.games.songbai.BaiVietActivity", join.getComponent().getClassName());
@@ -162,7 +186,7 @@ public class LobbyActivity_3_2_19Test {
 		assertEquals("PHOM-2", join.getStringExtra("tableId"));
 
 		lobby.findViewById(R.id.btn_playnow).performClick();
-		assertEquals("PHOM-4", started(lobby).getStringExtra("tableId"));
+		assertEquals("PHOM-3", started(lobby).getStringExtra("tableId"));
 		lobby.findViewById(R.id.btn_create_table).performClick();
 		assertEquals("PHOM-13", started(lobby).getStringExtra("tableId"));
 		StandIn.await(() -> tables(lobby).size() == 13);
