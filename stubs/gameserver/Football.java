@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * Stand-in for the game server's football API (a host), in memory: a few matches' bets, each in a
  * group (handicap, over/under, three-way, score) and open or closed, and the bets placed on them,
- * which take the user's money. A match it has no bets for answers no groups.
+ * which take the user's money. A match it has no bets for answers no groups. Its matches join the game
+ * list as "BONGDA" and their id, named by their three-way teams.
  */
 final class Football {
 	/** Match id, group key, group title, item name, detail, rate, open (1) or closed (0); an item's id is its row. */
@@ -42,6 +43,9 @@ final class Football {
 		Football football = new Football(server);
 		server.onHttp("/apis/bongda/getrates", Football::rates);
 		server.onHttp("/apis/bongda/playbet", football::bet);
+		for (String[] row : ITEMS)
+			if (row[1].equals("threeway") && !row[3].equals("Draw"))
+				server.games.merge("BONGDA" + row[0], row[3], (home, away) -> home + " - " + away);
 	}
 
 	/** {"id_match"} gives {group key: {"title", "items": [{"id", "name", "detail", "rate", "available"}]}}. */

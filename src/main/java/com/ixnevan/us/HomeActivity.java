@@ -2,10 +2,12 @@ package com.ixnevan.us;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ixnevan.games.football2014.MatchActivity;
 import com.ixnevan.games.lottery.LotteryMainActivity;
 import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.object.HomeGalleryItem;
@@ -17,7 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The start: connects, logs in as a guest and lists the server's games; a tap opens the game's lobby, or the lottery. */
+/**
+ * The start: connects, logs in as a guest and lists the server's games; a tap opens the game's lobby, the lottery or
+ * a football match. "Friends" opens the user's friends.
+ */
 public class HomeActivity extends BaseActivity {
 	/** Set by a game table going home: whether the saved account is a real one. */
 	public static boolean realAccount;
@@ -76,9 +81,19 @@ public class HomeActivity extends BaseActivity {
 	}
 
 	final void openLobby(HomeGalleryItem item) {
+		String id = item.getGameId();
+		if (id.startsWith("BONGDA")) {
+			startActivity(new Intent(this, MatchActivity.class).putExtra(MatchActivity.MATCH_ID, Integer.parseInt(id.substring(6))));
+			return;
+		}
 		// The lottery is a screen of its own, not a game with tables.
-		Intent intent = new Intent(this, "XOSO".equals(item.getGameId()) ? LotteryMainActivity.class : LobbyActivity_3_2_19.class);
+		Intent intent = new Intent(this, "XOSO".equals(id) ? LotteryMainActivity.class : LobbyActivity_3_2_19.class);
 		intent.putExtra("com.iwin.homegalleryitem.id", item);
 		startActivity(intent);
+	}
+
+	/** The "Friends" button's android:onClick. */
+	public void openFriends(View view) {
+		startActivity(new Intent(this, FriendListActivity.class).putExtra("com.ixnevan.friendlistactivity.mode", 0));
 	}
 }

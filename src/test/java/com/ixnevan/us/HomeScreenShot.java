@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixnevan.network.StandIn;
+import com.ixnevan.us.dev3221.R;
 
 import java.io.FileOutputStream;
 
@@ -28,7 +29,7 @@ public class HomeScreenShot {
 	public void start() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
 		StandIn.await(() -> home.gameList.getChildCount() > 0 || home.statusView.getText().toString().startsWith("No connection"));
-		System.out.println("HomeActivity shows: " + home.statusView.getText());
+		System.out.println("HomeActivity shows: " + home.statusView.getText() + " [" + ((TextView) home.findViewById(R.id.home_friends)).getText() + "]");
 		for (int i = 0; i < home.gameList.getChildCount(); i++)
 			System.out.println("  [" + ((TextView) home.gameList.getChildAt(i)).getText() + "]");
 		View view = home.getWindow().getDecorView();

@@ -75,7 +75,7 @@ public class LobbyActivity_3_2_19Test {
 	@Test
 	public void opensFromHomeWithTheGameInfosRuleTabsAndThePushedTablesByBetLevel() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		StandIn.await(() -> home.gameList.getChildCount() == 2);
+		StandIn.await(() -> home.gameList.getChildCount() > 0);
 		home.gameList.getChildAt(0).performClick();
 		Intent intent = shadowOf(home).getNextStartedActivity();
 		LobbyActivity_3_2_19 lobby = Robolectric.buildActivity(LobbyActivity_3_2_19.class, intent).setup().get();
