@@ -22,6 +22,7 @@ import org.json.JSONObject;
  * friend, their online and playing states, invites to a table, chips and gifts sent to a friend,
  * and the contacts a user imports. Friendship is mutual and made by ADD_FRIEND; a friend is online
  * while a client is logged in as them, and playing from their JOIN_TABLE until their LEAVE_ROOM.
+ * A change of state pushes FRIEND_LIST to the friends who asked for a list.
  */
 public final class FriendServer {
 	static final long CHIP_AMOUNT = 1000;
@@ -35,6 +36,8 @@ public final class FriendServer {
 	/** What each user imported, and who sent each user a gift. */
 	public final Map<String, JSONArray> contacts = new HashMap<String, JSONArray>();
 	public final Map<String, List<String>> gifts = new HashMap<String, List<String>>();
+	/** Each client's last FRIEND_LIST request. */
+	final Map<Client, JSONObject> asked = new WeakHashMap<Client, JSONObject>();
 
 	private FriendServer(GameServer server) {
 		this.server = server;
@@ -49,15 +52,16 @@ public final class FriendServer {
 		s.on("SEND_CHIP", (client, data) -> friendServer.send(client, data, false));
 		s.on("GIFT_FRIEND", (client, data) -> friendServer.send(client, data, true));
 		s.on("IMPORT_CONTACTS", friendServer::importContacts);
-		GameServer.Action join = s.action("JOIN_TABLE"), leave = s.action("LEAVE_ROOM");
+		GameServer.Action login = s.action("LOGIN"), join = s.action("JOIN_TABLE"), leave = s.action("LEAVE_ROOM");
+		s.on("LOGIN", (client, data) -> friendServer.changed(client, login.run(client, data)));
 		s.on("JOIN_TABLE", (client, data) -> {
 			Object ok = join.run(client, data);
 			friendServer.playing.add(client.user.id);
-			return ok;
+			return friendServer.changed(client, ok);
 		});
 		s.on("LEAVE_ROOM", (client, data) -> {
 			friendServer.playing.remove(client.user.id);
-			return leave.run(client, data);
+			return friendServer.changed(client, leave.run(client, data));
 		});
 	}
 
@@ -69,6 +73,7 @@ public final class FriendServer {
 	Object list(Client client, JSONObject data) throws Exception {
 		String name = data.optString("name").toLowerCase();
 		boolean onlineOnly = data.optInt("online", 1) == 0;
+		asked.put(client, data);
 		JSONArray list = new JSONArray();
 		for (String id : friendsOf(client.user)) {
 			User friend = server.users.get(id);
@@ -86,7 +91,20 @@ public final class FriendServer {
 			throw new Refusal(404, "No such user: " + data.optString("userid"));
 		friendsOf(client.user).add(other.id);
 		friendsOf(other).add(client.user.id);
-		return other.toJson();
+		return changed(client, other.toJson());
+	}
+
+	/** Pushes each friend of the client's user who asked for a list that list again; returns ok. */
+	Object changed(Client client, Object ok) {
+		synchronized (server) {
+			for (Client other : server.clients)
+				try {
+					if (client.user != null && asked.containsKey(other) && friendsOf(client.user).contains(other.user.id))
+						other.push("FRIEND_LIST", new JSONObject().put("ok", list(other, asked.get(other))));
+				} catch (Exception e) {
+				}
+		}
+		return ok;
 	}
 
 	/** {"to", "position"}: the online friend gets an INVITE push naming the user and the seat. */

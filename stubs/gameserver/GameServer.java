@@ -108,6 +108,7 @@ public final class GameServer implements Closeable {
 			} finally {
 				clients.remove(this);
 				close(socket);
+				FriendServer.of(GameServer.this).changed(this, null);
 			}
 		}
 	}

@@ -176,6 +176,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 		RelativeLayout raiseBar = (RelativeLayout)findViewById(R.id.layout_raise_bar);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,1);
+		lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,1);
 		lp.setMargins(0, 0, rightMargin, 0);
 		
 		raiseBar.setLayoutParams(lp);

@@ -135,6 +135,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		}
 		else
 		{
+			activity.emptyMessageView.setVisibility(View.GONE);
 			activity.friendAdapter.clear();
 			for (int i = 0; i < friends.length; i++)
 			{

@@ -1,8 +1,10 @@
 package com.ixnevan.customviews;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -29,6 +31,9 @@ public class DialogBuilderTest {
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_default_neutralbutton).getVisibility());
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_default_title).getVisibility());
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_default_divider).getVisibility());
+		dialog.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cancel.getWidth() >= cancel.getMinWidth());
 		accept.performClick();
 		cancel.performClick();
 		assertEquals(Arrays.asList(-1, -2), clicks);

@@ -1,8 +1,11 @@
 package com.ixnevan.customviews;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 
 import com.ixnevan.us.dev3221.R;
 
@@ -16,6 +19,9 @@ public class VerticalSeekBarWithTipsTest {
 	public void presetsSliderAndLabel() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		VerticalSeekBarWithTips tips = new VerticalSeekBarWithTips(activity, null);
+		activity.setContentView(tips);
+		tips.setupThumb();
+		shadowOf(Looper.getMainLooper()).idle();
 		tips.setMinChip(100);
 		tips.setChipStep(200);
 		tips.setPotAmount(300);
@@ -38,5 +44,10 @@ public class VerticalSeekBarWithTipsTest {
 		tips.allInButton.setChecked(true);
 		assertFalse(tips.potButton.isChecked());
 		assertEquals("1.000", tips.cashLabel.getText().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect bar = new Rect(), label = new Rect();
+		tips.seekBar.getGlobalVisibleRect(bar);
+		tips.cashLabel.getGlobalVisibleRect(label);
+		assertTrue(label + " beside the top of " + bar, label.right <= bar.left && label.right > bar.left - 10 && label.centerY() < bar.top + 40);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnevan.network.SessionManager;
@@ -74,8 +76,7 @@ public class FriendListActivityTest {
 
 	@Test
 	public void listsTheFriendsWithTheirStatesAndNarrowsThemByFilterAndSearch() throws Exception {
-		ActivityController<FriendListActivity> controller = open(0, null);
-		FriendListActivity list = controller.get();
+		FriendListActivity list = open(0, null).get();
 		StandIn.await(() -> list.emptyMessageView.getVisibility() == View.VISIBLE);
 		assertEquals("No friends to show", list.emptyMessageView.getText().toString());
 		friend();
@@ -84,7 +85,6 @@ public class FriendListActivityTest {
 		offline.close();
 		playing.getOutputStream().write("{\"id\":3,\"action\":\"JOIN_TABLE\",\"data\":{\"gameid\":\"PHOM\",\"tableid\":\"PHOM-1\"}}\n".getBytes());
 		StandIn.await(() -> standIn.server.clients.size() == 3 && FriendServer.of(standIn.server).playing.contains("guest4"));
-		controller.pause().resume();
 		awaitRows(list, "Guest 2: Online", "Guest 3: Offline", "Guest 4: Playing");
 		assertEquals(View.GONE, list.emptyMessageView.getVisibility());
 		list.filterSpinner.selectPosition(1, true);
@@ -148,8 +148,11 @@ public class FriendListActivityTest {
 		FriendListActivity list = open(0, null).get();
 		awaitRows(list, "Guest 2: Online");
 		assertEquals(View.GONE, list.sidebar.getVisibility());
-		row(list, 0).performClick();
+		ListView rows = list.findViewById(R.id.friendlist_list);
+		rows.getChildAt(0).performClick();
 		assertEquals(View.VISIBLE, list.sidebar.getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(rows.getChildAt(0).isActivated());
 		list.findViewById(R.id.send_chip).performClick();
 		StandIn.await(() -> "Sent 1000 chips to Guest 2".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(51000, standIn.server.users.get("guest2").money);

@@ -72,7 +72,7 @@ public class LotteryMainActivity extends BaseActivity {
 	/**
 	 * Header containing lottery types and date and select
 	 */
-	private LotteryMainResultHeader resultHeader;
+	LotteryMainResultHeader resultHeader;
 	
 	/**
 	 * Set by parseTypes according to array position. They stay null until the types response has
@@ -333,7 +333,7 @@ public class LotteryMainActivity extends BaseActivity {
 		// An empty array leaves the previous results list untouched, because it is cleared only
 		// when new data arrives.
 		if (resultArr.length() == 0)
-			runOnUiThread(new EmptyResultRunnable(this));
+			runOnUiThread(new EmptyResultRunnable(this, dateStr, areaId));
 		else {
 						
 			results.clear();

@@ -81,7 +81,7 @@ public final class FriendListAdapter extends BaseAdapter implements Filterable {
 		Friend friend = getItem(position);
 		row.setTag(friend);
 		row.setOnClickListener(rowListener);
-		row.setSelected(friend == selected);
+		row.setActivated(friend == selected);
 		((TextView) row.findViewById(R.id.friend_name)).setText(friend.displayName);
 		((TextView) row.findViewById(R.id.friend_state)).setText(mode == 2 ? friend.id : context.getString(STATES[friend.state]));
 		TextView action = (TextView) row.findViewById(R.id.friend_action);

@@ -76,6 +76,9 @@ public class LotteryMainActivityTest {
 
 		pickDate(today.plusDays(1));
 		StandIn.await(() -> lines().equals(activity.getString(R.string.lottery_result_empty)));
+		assertEquals(today.plusDays(1).toString(), ((Button) header.getChildAt(0)).getText().toString());
+		activity.findViewById(R.id.lottery_main_statistic_btn).performClick();
+		StandIn.await(() -> activity.getString(R.string.lottery_result_empty).equals(ShadowToast.getTextOfLatestToast()));
 		pickDate(today.minusYears(1));
 		StandIn.await(() -> "Results are kept for 60 days".equals(ShadowToast.getTextOfLatestToast()));
 	}
