@@ -16,8 +16,9 @@ import org.json.JSONObject;
  * gifts and money, and a plain Phom round. The round knows only what lets the client run: the ready
  * players and the owner start it, a shuffled deck deals 9 cards each (10 to the owner, who discards
  * first), each turn draws from the deck or takes the previous player's last discard and then
- * discards; a player may show (lay down) or surrender. When all have, or the deck runs out, the
- * lowest sum of ranks wins (1), the others lose (-1), a surrender burns (-2). Every change goes to
+ * discards; a player may show (lay down) or surrender. When all have, the deck runs out, or fewer than
+ * two players stay seated, the lowest sum of ranks wins (1) and takes the table's bet (its lobby level)
+ * from each of the others, who lose (-1) or, by surrender, burn (-2). Every change goes to
  * the table's other clients as a GAME push of the table state that the mover gets as reply.
  */
 final class PhomTables {
@@ -175,6 +176,12 @@ final class PhomTables {
 		if (table.playing && table.hands.containsKey(c.user.id) && !table.done.containsKey(c.user.id))
 			finish(c, "Out");
 		table.seats[seat] = null;
+		int players = 0;
+		for (GameServer.Client other : table.seats)
+			if (other != null && table.hands.containsKey(other.user.id))
+				players++;
+		if (table.playing && players < 2)
+			end(table, c, null);
 		table.ready.remove(c.user.id);
 		table.results.remove(c.user.id);
 		if (table.owner.equals(c.user.id)) {
@@ -316,8 +323,14 @@ final class PhomTables {
 				winner = hand.getKey();
 			}
 		}
-		for (String id : table.hands.keySet())
+		long bet = Long.parseLong(table.listed.blind.replace("K", "000"));
+		for (String id : table.hands.keySet()) {
 			table.results.put(id, "Out".equals(table.done.get(id)) ? -2 : id.equals(winner) ? 1 : -1);
+			if (winner != null && !id.equals(winner)) {
+				user(id).money -= bet;
+				user(winner).money += bet;
+			}
+		}
 		table.playing = false;
 		table.turn = -1;
 		table.phase = "";

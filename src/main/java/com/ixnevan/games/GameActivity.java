@@ -1154,14 +1154,10 @@ public abstract class GameActivity extends BaseActivity implements
 	private void sendChatMessage(String text) {
 		try {
 			FriendsService.sendChat(chatTarget, text);
-			// The bubble and the local history entry are added only after sendChat returns without
-			// an exception.
-			chatController.showChatBubble(
-					seats.get(userSession.getCurrentUser().userId), text,
-					getWindowManager().getDefaultDisplay());
+			// The bubble (or emotion) and the local history entry are added only after sendChat
+			// returns without an exception.
+			new SeatChatTask(this, seats.get(userSession.getCurrentUser().userId), text).run();
 			chatController.addMessage(userSession.getCurrentUser().userId, text);
-		} catch (CardException ex) {
-			Logger.error(getClass().getName(), "Error:" + ex.getMessage(), ex);
 		} catch (JSONException e) {
 			Logger.error(getClass().getName(), "Error:" + e.getMessage(), e);
 		}

@@ -126,6 +126,8 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 		String me = userSession.getCurrentUser().userId;
 		JSONObject mine = player(state, me);
 		int own = mine == null ? -1 : mine.optInt("seat");
+		if (mine != null)
+			userSession.getCurrentUser().money = mine.optLong("money");
 		HashSet<String> present = new HashSet<String>();
 		for (int i = 0; i < state.players.length(); i++) {
 			JSONObject p = state.players.optJSONObject(i);
@@ -201,14 +203,13 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 		} else if (action.type.equals("TAKE")) {
 			cardController.sendCardTo((PhomSeat) seats.get(action.from), -1, seat, card, -1, null, true);
 		} else if (action.type.equals("DISCARD")) {
-			if (!seat.isOwnSeat())
-				seat.addCard(card, -1, 3);
-			else
+			if (seat.isOwnSeat())
 				try {
 					seat.removeCard(card, -1);
 				} catch (CardException e) {
 					Logger.error("BaiVietActivity", e.getMessage(), e);
 				}
+			seat.addCard(card, -1, 3);
 		}
 	}
 

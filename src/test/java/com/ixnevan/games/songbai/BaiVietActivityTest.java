@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.games.customviews.EmotionView;
 import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.StandIn;
 import com.ixnevan.us.FriendListActivity;
@@ -28,6 +32,7 @@ import com.ixnevan.us.dev3221.R;
 
 import billing.PurchaseActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,10 +135,17 @@ public class BaiVietActivityTest {
 		other.send("DISCARD", "card", other.send("DRAW").getJSONObject("ok").getJSONArray("hand").getInt(0));
 	}
 
+	/** The card leaves the hand and lies last, a discard; only the chosen card rises, not the seat. */
 	static void discardFirst(BaiVietActivity table, SeatGeneral mine) {
-		hand(mine).getChildAt(0).performClick();
+		View chosen = hand(mine).getChildAt(0);
+		int cards = hand(mine).getChildCount(), height = mine.getHeight();
+		chosen.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertTrue(chosen.getTop() < hand(mine).getChildAt(1).getTop());
+		assertEquals(height, mine.getHeight());
 		table.findViewById(R.id.danh).performClick();
-		StandIn.await(() -> hand(mine).getChildCount() == 9);
+		StandIn.await(() -> chosen.getParent() == null && hand(mine).getChildCount() == cards);
+		assertFalse(hand(mine).getChildAt(cards - 1).isClickable());
 	}
 
 	/** A seated table whose round the own player, the owner, started; the other player is ready. */
@@ -155,6 +167,8 @@ public class BaiVietActivityTest {
 		SeatGeneral mine = table.seats.get(me());
 		SeatGeneral theirs = table.seats.get(other.userId);
 		StandIn.await(() -> hand(mine).getChildCount() == 10 && shown(table.controls, R.id.tuxepbai) && countingDown(mine));
+		assertEquals("Lay down", ((TextView) ((ViewGroup) table.findViewById(R.id.tuxepbai)).getChildAt(1)).getText());
+		assertEquals("Surrender", ((TextView) ((ViewGroup) table.findViewById(R.id.habai)).getChildAt(1)).getText());
 
 		discardFirst(table, mine);
 		StandIn.await(() -> countingDown(theirs) && !shown(table.controls, R.id.danh));
@@ -162,16 +176,18 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> hand(theirs).getChildCount() == 1 && shown(table.controls, R.id.an)
 				&& shown(table.cardController, R.id.card_center_indicator));
 		table.findViewById(R.id.card_center_indicator).performClick();
-		StandIn.await(() -> hand(mine).getChildCount() == 10 && shown(table.controls, R.id.danh));
+		StandIn.await(() -> hand(mine).getChildCount() == 11 && shown(table.controls, R.id.danh));
 		discardFirst(table, mine);
 		playTurn(other);
 		StandIn.await(() -> shown(table.controls, R.id.an));
 		table.findViewById(R.id.an).performClick();
-		StandIn.await(() -> hand(mine).getChildCount() == 10 && hand(theirs).getChildCount() == 1);
+		StandIn.await(() -> hand(mine).getChildCount() == 12 && hand(theirs).getChildCount() == 1);
 		table.findViewById(R.id.tuxepbai).performClick();
 		StandIn.await(() -> countingDown(theirs));
 		other.send("SURRENDER");
 		StandIn.await(() -> table.resultAlert.getChildCount() == 2 && shown(table.controls, R.id.tieptuc));
+		assertTrue(label(theirs).contains("49.000"));
+		assertEquals(51000, SessionManager.getInstance().getCurrentUser().money);
 		table.findViewById(R.id.tieptuc).performClick();
 		StandIn.await(() -> shown(table.controls, R.id.batdau) && hand(mine).getChildCount() == 0);
 	}
@@ -222,6 +238,9 @@ public class BaiVietActivityTest {
 		add.findViewById(R.id.btn_accept_add).performClick();
 		assertFalse(chat.isShowing());
 		assertEquals("My saved line", template(openChat(table), R.id.template_column_left, 4).getText().toString());
+		ViewPager pager = (ViewPager) ((EmotionView) openChat(table).findViewById(R.id.emotion_content)).getCurrentView();
+		((GridView) pager.getAdapter().instantiateItem(pager, 0)).performItemClick(null, 2, 2);
+		StandIn.await(() -> table.chatController.getChildAt(table.chatController.getChildCount() - 1) instanceof EmotionView2);
 	}
 
 	static AlertDialog menu(BaiVietActivity table) {
@@ -235,13 +254,15 @@ public class BaiVietActivityTest {
 		standing.onBackPressed();
 		StandIn.await(standing::isFinishing);
 
-		BaiVietActivity seated = playing(new OtherPlayer(), "PHOM-5");
+		OtherPlayer alone = new OtherPlayer();
+		BaiVietActivity seated = playing(alone, "PHOM-5");
 		seated.onBackPressed();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals(seated.getString(R.string.backmenu_message_when_playing),
 				((TextView) confirm.findViewById(R.id.dialog_default_message)).getText().toString());
 		confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
 		StandIn.await(seated::isFinishing);
+		assertEquals("Not your turn to draw", alone.send("DRAW").getString("error"));
 
 		BaiVietActivity table = open("PHOM-6");
 		sit(table, 0);

@@ -1,17 +1,26 @@
 package com.ixnevan.games.songbai.phom.customviews;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+
+import com.ixnevan.customviews.game.CardLayouts;
 
 import com.ixnevan.games.songbai.phom.core.CardActionListener;
 import com.ixnevan.games.songbai.phom.core.PhomCard;
 import com.ixnevan.object.Card;
+import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.sound.SoundManager;
 
-/** The own seat: its hand is of Phom card views, face up, chosen by a tap one at a time, whose actions it sounds. */
+/**
+ * The own seat: its hand is of Phom card views, face up, chosen by a tap one at a time (which lifts it), whose
+ * actions it sounds; its discards follow as small cards.
+ */
 public final class PlayerSeat extends PhomSeat implements CardActionListener, View.OnClickListener {
 	public PlayerSeat(Context context) {
 		super(context);
+		cardRow.setGravity(Gravity.BOTTOM);
+		cardRow.setMinimumHeight(CardLayouts.defaultParams(context).height + getResources().getDimensionPixelOffset(R.dimen.dimen10));
 	}
 
 	@Override
@@ -21,6 +30,8 @@ public final class PlayerSeat extends PhomSeat implements CardActionListener, Vi
 
 	@Override
 	protected View createCardView(Card card, int size) {
+		if (size == 3)
+			return super.createCardView(card, size);
 		CardView view = new CardView(getContext());
 		view.setController(this);
 		view.setCard(card);
