@@ -130,8 +130,8 @@ final class PhomTables {
 				leaveRoom(c, d);
 			table.members.add(c);
 			at.put(c, table);
-			c.push("TABLE_STATUS", new JSONObject().put("ok", new JSONArray().put(1).put("Table " + id)));
 		}
+		c.push("TABLE_STATUS", new JSONObject().put("ok", new JSONArray().put(1).put("Table " + id)));
 		int seat = d.optInt("seat", -1);
 		if (seat >= 0 && table.seatOf(c) < 0) {
 			if (seat >= table.listed.max || table.seats[seat] != null)

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Asks the server for a player's profile; on the main thread its money goes to the open panel and
+ * Asks the server for a player's profile; on the main thread its name and money go to the open panel, its money
  * to the money cache that the panel shows first next time.
  */
 final class ProfileLoaderThread extends Thread implements FriendsListener {
@@ -36,8 +36,10 @@ final class ProfileLoaderThread extends Thread implements FriendsListener {
 			activity.preferences.edit().putString("money_profile_cached", cache.put(userId, money).toString()).commit();
 		} catch (JSONException e) {
 		}
-		if (activity.profilePanel.isShowing(userId))
+		if (activity.profilePanel.isShowing(userId)) {
+			activity.profilePanel.setName(profile.optString("username"));
 			activity.profilePanel.setMoney(money);
+		}
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.ixnevan.games;
 
 import android.view.View;
 
-/** A tap on an empty seat slot: sits down there (mode 0), or, seated, invites a friend to it (mode 1). */
+/** A tap on an empty seat slot: sits down there (mode 0), or, seated, invites a friend to its server seat (mode 1). */
 final class SeatEffectCallback implements View.OnClickListener {
 	final GameActivity activity;
 	final int mode;
@@ -19,6 +19,6 @@ final class SeatEffectCallback implements View.OnClickListener {
 		if (mode == 0)
 			activity.selectSeat(position);
 		else
-			activity.openFriendList(position);
+			activity.openFriendList(activity.calcServerSeat(activity.seats.elements().nextElement(), position));
 	}
 }

@@ -2,6 +2,7 @@ package com.ixnevan.network;
 
 import com.ixnevan.network.message.ServerMessage;
 import com.ixnevan.network.request.ServerActions;
+import com.ixnevan.us.BaseActivity;
 import com.ixnevan.utils.UiUtils;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 
-/** Hands the server's table events (pushes) to the game tables that listen. */
+/** Hands the server's table events (pushes) to the game tables that listen, also while another screen covers them. */
 public final class EventDispatcher {
 	private static final EventDispatcher instance = new EventDispatcher();
 
@@ -54,6 +55,8 @@ public final class EventDispatcher {
 				listener.onPlayerUpdateInfo(push.getArray("ok"));
 			else if (matches(action, ServerActions.PLAYERS))
 				listener.onPlayersUpdated(push.getArray("ok"));
+			else if (matches(action, ServerActions.GAME) && listener instanceof BaseActivity)
+				((BaseActivity) listener).onServerMessage(push);
 			else
 				return false;
 		}

@@ -28,6 +28,7 @@ public final class ProfilePanelNew extends RelativeLayout implements View.OnClic
 	private String userId = "";
 	private long money = -1;
 	private boolean self;
+	private String name;
 
 	public ProfilePanelNew(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -52,6 +53,7 @@ public final class ProfilePanelNew extends RelativeLayout implements View.OnClic
 
 	public void bind(String userId, long money, String avatar) {
 		this.userId = userId;
+		name = userId;
 		this.money = money;
 		self = false;
 	}
@@ -61,8 +63,12 @@ public final class ProfilePanelNew extends RelativeLayout implements View.OnClic
 	}
 
 	public void reload() {
-		nameView.setText(self ? getContext().getString(R.string.profile_you, userId) : userId);
+		nameView.setText(self ? getContext().getString(R.string.profile_you, name) : name);
 		moneyView.setText(money < 0 ? "" : CashFormatter.format(money));
+	}
+
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public void setMoney(long money) {

@@ -25,6 +25,8 @@ import com.ixnevan.customviews.base.emotion.EmotionView2;
 import com.ixnevan.games.customviews.EmotionView;
 import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.StandIn;
+import com.ixnevan.network.request.FriendsService;
+import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.us.FriendListActivity;
 import com.ixnevan.us.HomeActivity;
 import com.ixnevan.us.ShopActivity;
@@ -63,9 +65,12 @@ public class BaiVietActivityTest {
 			table.destroy();
 	}
 
-	/** Logs in and opens the table as the lobby's join does. */
+	/** Logs in, joins and opens the table as the lobby does. */
 	BaiVietActivity open(String tableId) throws Exception {
 		standIn.login();
+		StandIn.Replies joined = new StandIn.Replies();
+		SessionManager.getInstance().send(ServerActions.JOIN_TABLE, FriendsService.data("gameid", "PHOM", "tableid", tableId), joined);
+		joined.take();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaiVietActivity.class).putExtra("gameId", "PHOM")
 				.putExtra("tableId", tableId);
 		opened.add(Robolectric.buildActivity(BaiVietActivity.class, intent).setup().visible());
@@ -115,6 +120,7 @@ public class BaiVietActivityTest {
 		OtherPlayer other = new OtherPlayer();
 		join(table, other, 1);
 		assertNotNull(((ImageView) table.findViewById(R.id.table_img)).getDrawable());
+		StandIn.await(() -> ((TextView) table.findViewById(R.id.game_table_info)).getText().length() > 0);
 		assertEquals(1, table.seats.get(other.userId).position);
 		assertEquals(3, table.seatHolderView.getChildCount());
 		assertEquals("Sit", slot(table, 2).getText().toString());
@@ -127,7 +133,10 @@ public class BaiVietActivityTest {
 		Intent invite = shadowOf(table).getNextStartedActivity();
 		assertEquals(FriendListActivity.class.getName(), invite.getComponent().getClassName());
 		assertEquals(1, invite.getIntExtra("com.ixnevan.friendlistactivity.mode", -1));
-		assertEquals(1, invite.getIntExtra("com.ixnevan.friendlistactivity.position", -1));
+		assertEquals(3, invite.getIntExtra("com.ixnevan.friendlistactivity.position", -1));
+		opened.get(0).pause();
+		other.send("LEAVE_ROOM");
+		StandIn.await(() -> !table.seats.containsKey(other.userId));
 	}
 
 	/** Draws and discards the first card of the other player's hand. */
@@ -287,6 +296,7 @@ public class BaiVietActivityTest {
 		table.seats.get(other.userId).performClick();
 		TextView money = (TextView) table.findViewById(R.id.profile_money);
 		StandIn.await(() -> money.getText().toString().equals("50.000"));
+		assertEquals("Guest " + other.userId.substring(5), ((TextView) table.findViewById(R.id.profile_name)).getText().toString());
 		assertTrue(kick.isShown());
 
 		table.findViewById(R.id.profile_gift).performClick();
@@ -298,6 +308,7 @@ public class BaiVietActivityTest {
 		shadowOf(table).receiveResult(shop.intent, shadowOf(shopActivity).getResultCode(), shadowOf(shopActivity).getResultIntent());
 		assertEquals(other.userId, other.push("SEND_GIFT").getJSONArray("to").getString(0));
 		StandIn.await(() -> table.giftController.getChildCount() == 1 && SessionManager.getInstance().getCurrentUser().money == 49500);
+		assertTrue(label(table.seats.get(me())).contains("49.500"));
 	}
 
 	@Test
