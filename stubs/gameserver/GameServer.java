@@ -78,7 +78,7 @@ public final class GameServer implements Closeable {
 
 	/** One connected client; user is null until it logs in. */
 	public final class Client extends Thread {
-		final Socket socket;
+		public final Socket socket;
 		final Writer out;
 		public User user;
 
@@ -185,10 +185,14 @@ public final class GameServer implements Closeable {
 			close(client.socket);
 	}
 
+	/** The user of the id given, else a new guest. */
 	Object login(Client client, JSONObject data) throws Exception {
-		int number = users.size() + 1;
-		client.user = new User("guest" + number, "Guest " + number, 50000);
-		users.put(client.user.id, client.user);
+		client.user = users.get(data.optString("userid"));
+		if (client.user == null) {
+			int number = users.size() + 1;
+			client.user = new User("guest" + number, "Guest " + number, 50000);
+			users.put(client.user.id, client.user);
+		}
 		return client.user.toJson();
 	}
 

@@ -78,6 +78,7 @@ final class PhomTables {
 			return t.join(c, d);
 		});
 		s.on("LEAVE_ROOM", t::leaveRoom);
+		s.on("LEAVE", t::leaveRoom);
 		s.on("STAND_UP", t::standUp);
 		s.on("KICK", t::kick);
 		s.on("READY", (c, d) -> t.ready(c, true));
@@ -119,7 +120,10 @@ final class PhomTables {
 		return seated;
 	}
 
-	/** Joins the lobby's table (made on first use), at the given seat if it is 0 or more. */
+	/**
+	 * Joins the lobby's table (made on first use), at the given seat if it is 0 or more; with flag 1 (a
+	 * rejoin), back on the seat that the user's earlier connection had.
+	 */
 	Object join(GameServer.Client c, JSONObject d) throws Exception {
 		String id = d.getString("tableid");
 		Table table = tables.get(id);
@@ -132,6 +136,10 @@ final class PhomTables {
 			at.put(c, table);
 		}
 		c.push("TABLE_STATUS", new JSONObject().put("ok", new JSONArray().put(1).put("Table " + id)));
+		if (d.optInt("flag") == 1)
+			for (int i = 0; i < SEATS; i++)
+				if (table.seats[i] != null && table.seats[i].user == c.user)
+					table.seats[i] = c;
 		int seat = d.optInt("seat", -1);
 		if (seat >= 0 && table.seatOf(c) < 0) {
 			if (seat >= table.listed.max || table.seats[seat] != null)

@@ -228,6 +228,7 @@ public abstract class GameActivity extends BaseActivity implements
 		// This listener is removed again in onDestroy.
 		EventDispatcher.getInstance().addListener((GameEventListener) this);
 		userSession.setNetworkListener(networkListener);
+		checkServerTimer = new CheckServerTimer(checkServerInterval).start();
 		if (SessionManager.getInstance().isConnected())
 			SessionManager.getInstance().setCurrentActivity(this);
 		try {

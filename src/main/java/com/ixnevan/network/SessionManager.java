@@ -92,8 +92,9 @@ public final class SessionManager {
 	}
 
 	/**
-	 * Connects to AppConfig's server, closing any earlier connection, and logs in as a guest;
-	 * the login's reply, or the failure to connect, goes to the listener.
+	 * Connects to AppConfig's server, closing any earlier connection, and logs in as a guest (the
+	 * same user again once there is one); the login's reply, or the failure to connect, goes to the
+	 * listener. When the server closes the connection, each request still waiting gets onError.
 	 */
 	public void connect(FriendsListener loginListener) {
 		new Reader(this, loginListener).start();
@@ -149,6 +150,11 @@ public final class SessionManager {
 		}
 		connected = false;
 		loggedIn = false;
+		for (Integer id : pending.keySet()) {
+			FriendsListener listener = pending.remove(id);
+			if (listener != null)
+				listener.onError("Connection lost", -1);
+		}
 	}
 
 	final void receive(String line) throws JSONException {
@@ -196,7 +202,9 @@ public final class SessionManager {
 				loginListener.onError(String.valueOf(e.getMessage()), -1);
 				return;
 			}
-			owner.send(ServerActions.LOGIN, new JSONObject(), new LoginListener(owner, loginListener));
+			UserInfo user = owner.currentUser;
+			owner.send(ServerActions.LOGIN, new JSONObject(user == null ? Map.of() : Map.of("userid", user.userId)),
+					new LoginListener(owner, loginListener));
 			try {
 				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
 				for (String line; (line = in.readLine()) != null;) {

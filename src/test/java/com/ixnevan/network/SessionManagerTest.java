@@ -73,6 +73,12 @@ public class SessionManagerTest {
 		FriendsService.requestTableList(current, "PHOM", "");
 		current.take();
 		assertNull(old.received.poll(100, TimeUnit.MILLISECONDS));
+
+		CountDownLatch never = new CountDownLatch(1);
+		standIn.server.on(ServerActions.TABLE_LIST, (client, data) -> never.await(5, TimeUnit.SECONDS));
+		FriendsService.requestTableList(current, "PHOM", "");
+		standIn.server.close();
+		assertEquals("error: Connection lost -1", current.next());
 	}
 
 	@Test

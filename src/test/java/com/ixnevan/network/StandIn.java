@@ -10,6 +10,7 @@ import com.ixnevan.utils.AppConfig;
 
 import gameserver.GameServer;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -17,13 +18,16 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
-/** A test's game-server stand-in on free ports, with AppConfig pointed at it. */
+/** A test's game-server stand-in on free ports, with AppConfig pointed at it and no user from an earlier test's. */
 public final class StandIn extends ExternalResource {
 	public GameServer server;
 
 	@Override
 	protected void before() throws Exception {
 		server = new GameServer(0, 0);
+		Field user = SessionManager.class.getDeclaredField("currentUser");
+		user.setAccessible(true);
+		user.set(SessionManager.getInstance(), null);
 		AppConfig.serverPort = server.port();
 		AppConfig.apiUrl = "http://127.0.0.1:" + server.httpPort();
 	}

@@ -34,6 +34,8 @@ import com.ixnevan.us.dev3221.R;
 
 import billing.PurchaseActivity;
 
+import gameserver.GameServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -313,11 +315,11 @@ public class BaiVietActivityTest {
 
 	@Test
 	public void errorNotificationStatusAndReconnect() throws Exception {
-		BaiVietActivity table = open("PHOM-8");
+		BaiVietActivity table = open("PHOM-1");
 		OtherPlayer other = new OtherPlayer();
 		join(table, other, 0);
 		Button taken = slot(table, 1);
-		new OtherPlayer().send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-8", "seat", 1);
+		new OtherPlayer().send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-1", "seat", 1);
 		taken.performClick();
 		StandIn.await(() -> "That seat is taken".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -329,10 +331,19 @@ public class BaiVietActivityTest {
 		other.send("READY");
 		StandIn.await(() -> label(table.seats.get(other.userId)).contains("Ready"));
 
-		SeatGeneral before = table.seats.get(other.userId);
-		standIn.login();
-		StandIn.await(() -> table.seats.containsKey(other.userId) && table.seats.get(other.userId) != before);
-		other.send("CHAT", "to", "PHOM-8", "msg", "welcome back");
+		sit(table, 2);
+		SeatGeneral before = table.seats.get(me());
+		for (GameServer.Client client : standIn.server.clients)
+			if (client.user.id.equals(me()))
+				client.socket.close();
+		StandIn.await(() -> !SessionManager.getInstance().isConnected());
+		shadowOf(menu(table)).clickOnItem(1);
+		StandIn.await(() -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(table.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		StandIn.await(() -> table.seats.get(me()) != null && table.seats.get(me()) != before);
+		assertEquals(2, table.seats.get(me()).serverIndex);
+		other.send("CHAT", "to", "PHOM-1", "msg", "welcome back");
 		StandIn.await(() -> table.chatController.getHistory().size() == 1);
 	}
 
