@@ -24,6 +24,7 @@ final class SearchTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable text) {
 		boolean empty = text.length() == 0;
 		activity.clearButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+		((View) activity.clearButton.getParent()).setVisibility(activity.clearButton.getVisibility());
 		activity.searchIcon.setVisibility(empty ? View.VISIBLE : View.GONE);
 		FriendListActivity.applyFilter(activity, FilterItemListener.prefix(activity.selectedFilter), text.toString());
 	}
