@@ -62,7 +62,6 @@ final class LobbyTables {
 		s.on("TABLE_LIST", lobby::tableList);
 		s.on("PLAY_NOW", lobby::playNow);
 		s.on("CREATE_TABLE", lobby::createTable);
-		s.on("JOIN_TABLE", lobby::join);
 		return lobby;
 	}
 
@@ -149,10 +148,5 @@ final class LobbyTables {
 			if (table.id.equals(id))
 				return table;
 		throw new GameServer.Refusal(3, "No such table: " + id);
-	}
-
-	Object join(GameServer.Client client, JSONObject data) throws Exception {
-		Table table = find(data.getString("gameid"), data.getString("tableid"));
-		return new JSONObject().put("gameid", table.rule).put("tableid", table.id);
 	}
 }

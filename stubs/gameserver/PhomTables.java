@@ -71,12 +71,7 @@ final class PhomTables {
 
 	static void register(GameServer s, LobbyTables lobby) {
 		PhomTables t = new PhomTables(s, lobby);
-		GameServer.Action lobbyJoin = s.action("JOIN_TABLE");
-		s.on("JOIN_TABLE", (c, d) -> {
-			if (lobbyJoin != null && !t.tables.containsKey(d.getString("tableid")))
-				lobbyJoin.run(c, d);
-			return t.join(c, d);
-		});
+		s.on("JOIN_TABLE", t::join);
 		s.on("LEAVE_ROOM", t::leaveRoom);
 		s.on("LEAVE", t::leaveRoom);
 		s.on("STAND_UP", t::standUp);
@@ -128,7 +123,7 @@ final class PhomTables {
 		String id = d.getString("tableid");
 		Table table = tables.get(id);
 		if (table == null)
-			tables.put(id, table = new Table(lobby.find(d.optString("gameid", "PHOM"), id)));
+			tables.put(id, table = new Table(lobby.find(d.getString("gameid"), id)));
 		if (at.get(c) != table) {
 			if (at.containsKey(c))
 				leaveRoom(c, d);
