@@ -153,7 +153,7 @@ final class PhomTables {
 		table.members.remove(c);
 		at.remove(c);
 		changed(table, c, null);
-		return new JSONObject();
+		return new JSONObject().put("money", c.user.money);
 	}
 
 	Object standUp(GameServer.Client c, JSONObject d) throws Exception {

@@ -10,6 +10,7 @@ final class LeaveRoomCallback extends RequestCallback {
 	@Override
 	public void run() {
 		super.run();
+		activity.setOwnMoney(reply.data.optJSONObject("ok").optLong("money"));
 		activity.onLeaveTable();
 	}
 }

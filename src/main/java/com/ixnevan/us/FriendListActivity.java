@@ -136,11 +136,16 @@ public class FriendListActivity extends BaseActivityOutGame {
 		else
 		{
 			activity.emptyMessageView.setVisibility(View.GONE);
+			Friend chosen = activity.friendAdapter.selected;
 			activity.friendAdapter.clear();
 			for (int i = 0; i < friends.length; i++)
 			{
 				activity.friendAdapter.addFriendInfo(friends[i]);
+				if (chosen != null && chosen.id.equals(friends[i].id))
+					activity.friendAdapter.selected = friends[i];
 			}
+			if (activity.friendAdapter.selected == null)
+				activity.sidebar.setVisibility(View.GONE);
 			activity.friendAdapter.notifyDataSetChanged();
 		}
 		// With resetFilter, the first spinner item is selected again. Otherwise the filter the
@@ -152,6 +157,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		else
 		{
 			activity.filterSpinner.setSelectedItem(activity.selectedFilter);
+			applyFilter(activity, FilterItemListener.prefix(activity.selectedFilter), activity.searchInput.getText().toString());
 		}
 	}
 

@@ -6,8 +6,9 @@ import com.ixnevan.network.request.ServerActions;
 import com.ixnevan.utils.UiUtils;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
-/** The replies to the friend list's requests: a list of friends, else the server's message. */
+/** The replies to the friend list's requests: a list of friends, else the server's message and the user's money left. */
 final class FriendsListenerImpl implements FriendsListener {
 	final FriendListActivity activity;
 
@@ -21,7 +22,10 @@ final class FriendsListenerImpl implements FriendsListener {
 			activity.handler.post(new ServerFriendsRunnable(activity, message.getArray("ok")));
 		} else {
 			activity.showProgress(false);
-			activity.showMessage(message.getJson("ok").getString("msg"));
+			JSONObject ok = message.getJson("ok");
+			if (ok.has("money"))
+				activity.userSession.getCurrentUser().money = ok.getLong("money");
+			activity.showMessage(ok.getString("msg"));
 		}
 	}
 

@@ -89,6 +89,8 @@ public class FriendListActivityTest {
 		assertEquals(View.GONE, list.emptyMessageView.getVisibility());
 		list.filterSpinner.selectPosition(1, true);
 		awaitRows(list, "Guest 2: Online", "Guest 4: Playing");
+		friend();
+		awaitRows(list, "Guest 2: Online", "Guest 4: Playing", "Guest 5: Online");
 		list.filterSpinner.selectPosition(2, true);
 		awaitRows(list, "Guest 3: Offline");
 		list.filterSpinner.selectPosition(3, true);
@@ -100,7 +102,7 @@ public class FriendListActivityTest {
 		list.clearButton.performClick();
 		assertEquals("", list.searchInput.getText().toString());
 		assertEquals(View.GONE, list.clearButton.getVisibility());
-		awaitRows(list, "Guest 2: Online", "Guest 3: Offline", "Guest 4: Playing");
+		awaitRows(list, "Guest 2: Online", "Guest 3: Offline", "Guest 4: Playing", "Guest 5: Online");
 	}
 
 	@Test
@@ -153,12 +155,15 @@ public class FriendListActivityTest {
 		assertEquals(View.VISIBLE, list.sidebar.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(rows.getChildAt(0).isActivated());
+		friend();
+		awaitRows(list, "Guest 2: Online", "Guest 3: Online");
 		list.findViewById(R.id.send_chip).performClick();
 		StandIn.await(() -> "Sent 1000 chips to Guest 2".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(51000, standIn.server.users.get("guest2").money);
 		list.findViewById(R.id.send_gift).performClick();
 		StandIn.await(() -> "Sent a gift to Guest 2".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList(me), FriendServer.of(standIn.server).gifts.get("guest2"));
+		assertEquals(48500, SessionManager.getInstance().getCurrentUser().money);
 	}
 
 	@Test

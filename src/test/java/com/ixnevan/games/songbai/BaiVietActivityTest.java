@@ -273,6 +273,7 @@ public class BaiVietActivityTest {
 				((TextView) confirm.findViewById(R.id.dialog_default_message)).getText().toString());
 		confirm.findViewById(R.id.dialog_default_positivebutton).performClick();
 		StandIn.await(seated::isFinishing);
+		assertEquals(45000, SessionManager.getInstance().getCurrentUser().money);
 		assertEquals("Not your turn to draw", alone.send("DRAW").getString("error"));
 
 		BaiVietActivity table = open("PHOM-6");
