@@ -1157,7 +1157,8 @@ public abstract class GameActivity extends BaseActivity implements
 			FriendsService.sendChat(chatTarget, text);
 			// The bubble (or emotion) and the local history entry are added only after sendChat
 			// returns without an exception.
-			new SeatChatTask(this, seats.get(userSession.getCurrentUser().userId), text).run();
+			if (seats.containsKey(userSession.getCurrentUser().userId))
+				new SeatChatTask(this, seats.get(userSession.getCurrentUser().userId), text).run();
 			chatController.addMessage(userSession.getCurrentUser().userId, text);
 		} catch (JSONException e) {
 			Logger.error(getClass().getName(), "Error:" + e.getMessage(), e);

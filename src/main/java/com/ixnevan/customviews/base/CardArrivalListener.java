@@ -35,6 +35,7 @@ final class CardArrivalListener implements Animation.AnimationListener, Runnable
 
 	@Override
 	public void run() {
+		cardView.clearAnimation();
 		owner.container.removeView(cardView);
 		if (callback != null)
 			callback.onComplete(seat.player.userId);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.customviews.EmotionView;
 import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.StandIn;
@@ -141,18 +142,20 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> !table.seats.containsKey(other.userId));
 	}
 
-	/** Draws and discards the first card of the other player's hand. */
-	static void playTurn(OtherPlayer other) throws Exception {
-		other.send("DISCARD", "card", other.send("DRAW").getJSONObject("ok").getJSONArray("hand").getInt(0));
+	/** Draws and discards the first card of the other player's hand, which it returns. */
+	static int playTurn(OtherPlayer other) throws Exception {
+		int card = other.send("DRAW").getJSONObject("ok").getJSONArray("hand").getInt(0);
+		other.send("DISCARD", "card", card);
+		return card;
 	}
 
-	/** The card leaves the hand and lies last, a discard; only the chosen card rises, not the seat. */
-	static void discardFirst(BaiVietActivity table, SeatGeneral mine) {
-		View chosen = hand(mine).getChildAt(0);
+	/** The card at index leaves the hand and lies last, a discard; only the chosen card rises, not the seat. */
+	static void discard(BaiVietActivity table, SeatGeneral mine, int index) {
+		View chosen = hand(mine).getChildAt(index);
 		int cards = hand(mine).getChildCount(), height = mine.getHeight();
 		chosen.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertTrue(chosen.getTop() < hand(mine).getChildAt(1).getTop());
+		assertTrue(chosen.getTop() < hand(mine).getChildAt(index == 0 ? 1 : 0).getTop());
 		assertEquals(height, mine.getHeight());
 		table.findViewById(R.id.danh).performClick();
 		StandIn.await(() -> chosen.getParent() == null && hand(mine).getChildCount() == cards);
@@ -181,18 +184,22 @@ public class BaiVietActivityTest {
 		assertEquals("Lay down", ((TextView) ((ViewGroup) table.findViewById(R.id.tuxepbai)).getChildAt(1)).getText());
 		assertEquals("Surrender", ((TextView) ((ViewGroup) table.findViewById(R.id.habai)).getChildAt(1)).getText());
 
-		discardFirst(table, mine);
+		discard(table, mine, 0);
 		StandIn.await(() -> countingDown(theirs) && !shown(table.controls, R.id.danh));
 		playTurn(other);
 		StandIn.await(() -> hand(theirs).getChildCount() == 1 && shown(table.controls, R.id.an)
 				&& shown(table.cardController, R.id.card_center_indicator));
 		table.findViewById(R.id.card_center_indicator).performClick();
 		StandIn.await(() -> hand(mine).getChildCount() == 11 && shown(table.controls, R.id.danh));
-		discardFirst(table, mine);
-		playTurn(other);
+		discard(table, mine, 0);
+		int taken = playTurn(other);
 		StandIn.await(() -> shown(table.controls, R.id.an));
 		table.findViewById(R.id.an).performClick();
 		StandIn.await(() -> hand(mine).getChildCount() == 12 && hand(theirs).getChildCount() == 1);
+		assertEquals(taken, ((CardView) hand(mine).getChildAt(9)).card.id);
+		discard(table, mine, 9);
+		playTurn(other);
+		StandIn.await(() -> shown(table.controls, R.id.tuxepbai));
 		table.findViewById(R.id.tuxepbai).performClick();
 		StandIn.await(() -> countingDown(theirs));
 		other.send("SURRENDER");
@@ -252,6 +259,12 @@ public class BaiVietActivityTest {
 		ViewPager pager = (ViewPager) ((EmotionView) openChat(table).findViewById(R.id.emotion_content)).getCurrentView();
 		((GridView) pager.getAdapter().instantiateItem(pager, 0)).performItemClick(null, 2, 2);
 		StandIn.await(() -> table.chatController.getChildAt(table.chatController.getChildCount() - 1) instanceof EmotionView2);
+		shadowOf(menu(table)).clickOnItem(0);
+		StandIn.await(() -> !table.seats.containsKey(me()));
+		pager = (ViewPager) ((EmotionView) openChat(table).findViewById(R.id.emotion_content)).getCurrentView();
+		((GridView) pager.getAdapter().instantiateItem(pager, 0)).performItemClick(null, 2, 2);
+		other.push("CHAT");
+		assertEquals(":e1:", other.push("CHAT").getString("msg"));
 	}
 
 	static AlertDialog menu(BaiVietActivity table) {

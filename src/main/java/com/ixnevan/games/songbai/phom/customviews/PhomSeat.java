@@ -31,9 +31,11 @@ public class PhomSeat extends SeatGeneral {
 		return view;
 	}
 
-	/** Puts card at slot; -1 or a slot past the last card puts it last. */
+	/** Puts card at slot; -1 or a slot past the last card puts it last, a hand card (size not 3) before the discards. */
 	public final void addCard(Card card, int slot, int size) {
 		int count = cardRow.getChildCount();
+		while (size != 3 && count > 0 && !cardRow.getChildAt(count - 1).isClickable())
+			count--;
 		cardRow.addView(createCardView(card, size), slot < 0 || slot > count ? count : slot);
 	}
 

@@ -28,8 +28,8 @@ class SendAnimatorListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		controller.container.removeView(flyingCard);
-		// 3 is the discard size that the flying card had.
-		seat.addCard(card, slot, 3);
+		// The own seat takes the card into its hand; another seat shows it discard-sized (3).
+		seat.addCard(card, slot, seat.isOwnSeat() ? 0 : 3);
 		if (callback != null)
 			callback.onComplete(seat.player.userId);
 	}
