@@ -38,11 +38,6 @@ public abstract class BaseLobby extends BaseActivity {
 		avatarPanel = (VipTextView) findViewById(R.id.lobby_avatar);
 		cashPanel = (VipTextView) findViewById(R.id.lobby_cash);
 		cashButton = findViewById(R.id.lobby_cash_button);
-		UserInfo user = userSession.getCurrentUser();
-		if (user != null) {
-			avatarPanel.setText(user.username);
-			cashPanel.setText(CashFormatter.format(user.money));
-		}
 	}
 
 	public void bindListeners() {
@@ -57,6 +52,11 @@ public abstract class BaseLobby extends BaseActivity {
 		super.onStart();
 		active = true;
 		setLoading(true);
+		UserInfo user = userSession.getCurrentUser();
+		if (user != null) {
+			avatarPanel.setText(user.username);
+			cashPanel.setText(CashFormatter.format(user.money));
+		}
 		if (userSession.isLoggedIn())
 			requestGameInfo();
 		else
