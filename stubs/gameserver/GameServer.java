@@ -81,6 +81,7 @@ public final class GameServer implements Closeable {
 		public final Socket socket;
 		final Writer out;
 		public User user;
+		long droppedAt;
 
 		Client(Socket socket) throws IOException {
 			this.socket = socket;
@@ -89,7 +90,8 @@ public final class GameServer implements Closeable {
 		}
 
 		public void push(String action, JSONObject fields) throws Exception {
-			send(fields.put("action", action));
+			if (!socket.isClosed())
+				send(fields.put("action", action));
 		}
 
 		synchronized void send(JSONObject line) throws IOException {
@@ -106,6 +108,7 @@ public final class GameServer implements Closeable {
 				if (!socket.isClosed())
 					e.printStackTrace();
 			} finally {
+				droppedAt = System.currentTimeMillis();
 				clients.remove(this);
 				close(socket);
 				FriendServer.of(GameServer.this).changed(this, null);

@@ -24,6 +24,8 @@ import org.json.JSONObject;
 final class PhomTables {
 	static final int SEATS = 4;
 	static final long TURN_MILLIS = 20000;
+	/** How long a dropped player keeps their seat and round to rejoin: a few seconds more than the table's 4 s check. */
+	static final long REJOIN_GRACE_MILLIS = 7000;
 	static final Object[][] GIFTS = {{1, "Rose", 500}, {2, "Beer", 1000}, {3, "Cake", 2000}};
 
 	static final class Table {
@@ -388,7 +390,7 @@ final class PhomTables {
 	JSONObject changed(Table table, GameServer.Client mover, JSONObject event) throws Exception {
 		table.event = event;
 		for (GameServer.Client member : new ArrayList<GameServer.Client>(table.members))
-			if (!server.clients.contains(member)) {
+			if (!server.clients.contains(member) && System.currentTimeMillis() - member.droppedAt > REJOIN_GRACE_MILLIS) {
 				unseat(table, member);
 				table.members.remove(member);
 				at.remove(member);

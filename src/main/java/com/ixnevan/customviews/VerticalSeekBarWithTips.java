@@ -64,27 +64,19 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	}
 	
 	/**
-	 * Integer maths multiplies before dividing to keep precision. Example: offset 40, measured
-	 * height 440, progress 500, max 1000 gives 40 + 400 * 500 / 1000 = 240. Before layout the
-	 * measured height is 0, so the result can fall below offset.
+	 * Keeps the label's middle level with the thumb's: the upright bar stands on the minus button (lift) and its
+	 * thumb travels the bar's height less its own length. Integer maths multiplies before dividing. Example: lift
+	 * 40, thumb 40, height 440, label 20, progress 500, max 1000 gives 40 + 20 + 400 * 500 / 1000 - 10 = 250.
 	 */
 	protected final void alignLabel(int progress) {
 		RelativeLayout.LayoutParams labelLayout = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		labelLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
 		labelLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 		
-		// Loaded once and reused on later calls, only to read the thumb's intrinsic height.
-		if(thumbDrawable==null){
-			thumbDrawable = getContext().getResources().getDrawable(R.drawable.buy_chip_slider_thumb);
-		}
-
-		int hPadding = (int) TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, 10, getContext().getResources().getDisplayMetrics());
-		int offset = (thumbDrawable.getIntrinsicHeight() - hPadding);
-
-		// Keep the label level with the thumb along the vertical bar
-		int bottomOffset = offset + (seekBar.getMeasuredHeight() - offset)
-				* progress  / seekBar.getMax();
+		int thumb = seekBar.getThumb().getIntrinsicWidth();
+		int lift = getHeight() - ((View) seekBar.getParent()).getTop() - seekBar.getBottom();
+		int bottomOffset = lift + thumb / 2 + (seekBar.getMeasuredHeight() - thumb) * progress / seekBar.getMax()
+				- cashLabel.getHeight() / 2;
 
 		labelLayout.setMargins(0, 0, DimenUtils.dpToPx(getContext(), 76), bottomOffset);
 		cashLabel.setLayoutParams(labelLayout);
@@ -243,8 +235,6 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	private boolean shown = false;
 	protected long chipStep;
 	private int[] multipliers = { 1, 1, 1, 4, 6, 8 };
-
-	private Drawable thumbDrawable;
 
 	private int pendingProgress = 0;
 

@@ -49,5 +49,11 @@ public class VerticalSeekBarWithTipsTest {
 		tips.seekBar.getGlobalVisibleRect(bar);
 		tips.cashLabel.getGlobalVisibleRect(label);
 		assertTrue(label + " beside the top of " + bar, label.right <= bar.left && label.right > bar.left - 10 && label.centerY() < bar.top + 40);
+		for (int progress : new int[] {0, 250, 500}) {
+			tips.seekBar.setProgress(progress);
+			shadowOf(Looper.getMainLooper()).idle();
+			tips.cashLabel.getGlobalVisibleRect(label);
+			assertEquals(bar.bottom - tips.seekBar.getThumb().getBounds().centerX(), label.centerY(), 1);
+		}
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.ixnevan.utils.AppConfig;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.Socket;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyActivity_3_2_19Test {
@@ -143,10 +147,16 @@ public class LobbyActivity_3_2_19Test {
 	}
 
 	@Test
+	@Config(qualifiers = "w640dp-h360dp-land")
 	public void aBetLevelOfTheSliderListsItsTablesWhichLaterPushesUpdateInPlace() throws Exception {
 		LobbyActivity_3_2_19 lobby = open();
-		lobby.sliderGallery.performItemClick(null, 2, 2);
+		View level = lobby.sliderGallery.getChildAt(2 - lobby.sliderGallery.getFirstVisiblePosition());
+		float x = level.getLeft() + level.getWidth() / 2f, y = level.getHeight() / 2f;
+		lobby.sliderGallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		lobby.sliderGallery.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
 		StandIn.await(() -> tables(lobby).size() == 4);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(2, lobby.sliderGallery.getSelectedItemPosition());
 		List<View> before = tables(lobby);
 		assertEquals("PHOM-5", before.get(0).getTag());
 		assertEquals(View.INVISIBLE, before.get(0).findViewById(R.id.lobby_table_bet).getVisibility());

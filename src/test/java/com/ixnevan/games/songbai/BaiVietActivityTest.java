@@ -333,7 +333,8 @@ public class BaiVietActivityTest {
 		OtherPlayer other = new OtherPlayer();
 		join(table, other, 0);
 		Button taken = slot(table, 1);
-		new OtherPlayer().send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-1", "seat", 1);
+		OtherPlayer third = new OtherPlayer();
+		third.send("JOIN_TABLE", "gameid", "PHOM", "tableid", "PHOM-1", "seat", 1);
 		taken.performClick();
 		StandIn.await(() -> "That seat is taken".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -346,6 +347,11 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> label(table.seats.get(other.userId)).contains("Ready"));
 
 		sit(table, 2);
+		third.send("READY");
+		table.findViewById(R.id.sansang).performClick();
+		StandIn.await(() -> label(table.seats.get(me())).contains("Ready"));
+		int card = other.send("START").getJSONObject("ok").getJSONArray("hand").getInt(0);
+		StandIn.await(() -> hand(table.seats.get(me())).getChildCount() == 9);
 		SeatGeneral before = table.seats.get(me());
 		for (GameServer.Client client : standIn.server.clients)
 			if (client.user.id.equals(me()))
@@ -354,9 +360,12 @@ public class BaiVietActivityTest {
 		shadowOf(menu(table)).clickOnItem(1);
 		StandIn.await(() -> "not connected".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(table.isFinishing());
+		other.send("DISCARD", "card", card);
+		playTurn(third);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-		StandIn.await(() -> table.seats.get(me()) != null && table.seats.get(me()) != before);
+		StandIn.await(() -> table.seats.get(me()) != null && table.seats.get(me()) != before && shown(table.controls, R.id.an));
 		assertEquals(2, table.seats.get(me()).serverIndex);
+		assertEquals(9, hand(table.seats.get(me())).getChildCount());
 		other.send("CHAT", "to", "PHOM-1", "msg", "welcome back");
 		StandIn.await(() -> table.chatController.getHistory().size() == 1);
 	}
