@@ -291,14 +291,14 @@ final class PhomTables {
 		return changed(table, c, event);
 	}
 
-	/** Shows or surrenders: the player's round is over. */
+	/** Shows or surrenders: the player's round is over, and the turn moves on only if it was theirs. */
 	Object finish(GameServer.Client c, String how) throws Exception {
 		Table table = table(c);
 		if (!table.playing || !table.hands.containsKey(c.user.id) || table.done.containsKey(c.user.id))
 			throw new GameServer.Refusal(12, "Not in the round");
 		table.done.put(c.user.id, how);
 		JSONObject event = new JSONObject().put("type", how.equals("Out") ? "SURRENDER" : "SHOW").put("userid", c.user.id);
-		if (table.done.size() == table.hands.size() || !next(table))
+		if (table.done.size() == table.hands.size() || table.seats[table.turn] == c && !next(table))
 			return end(table, c, event);
 		return changed(table, c, event);
 	}
@@ -413,6 +413,8 @@ final class PhomTables {
 					.put("ready", table.ready.contains(id)).put("count", hand == null ? 0 : hand.size());
 			if (table.results.containsKey(id))
 				player.put("result", table.results.get(id));
+			if (table.playing)
+				player.put("discards", new JSONArray(table.discards.get(id)));
 			players.put(player);
 		}
 		JSONObject state = new JSONObject().put("tableid", table.id).put("gameid", table.game).put("max", table.listed.max)

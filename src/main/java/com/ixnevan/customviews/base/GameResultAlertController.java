@@ -26,8 +26,6 @@ public abstract class GameResultAlertController extends RelativeLayout {
 	public GameResultAlertController(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		horizontalOffset = (getResources().getDisplayMetrics().widthPixels - DimenUtils.dpToPx(context, 480)) >> 1;
-		// The alerts' origin is the table's left edge, as in the card controller's container.
-		setTranslationX(horizontalOffset);
 	}
 
 	public abstract String getResultText(int result);
@@ -43,11 +41,12 @@ public abstract class GameResultAlertController extends RelativeLayout {
 		return location;
 	}
 
+	/** Shows the image at x, measured from the table's left edge, and y; the layer spans the screen, so no alert is cut off. */
 	protected final void showAlert(int drawable, int x, int y) {
 		ImageView alert = new ImageView(getContext());
 		alert.setImageResource(drawable);
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.setMargins(x, y, 0, 0);
+		params.setMargins(x + horizontalOffset, y, 0, 0);
 		addView(alert, params);
 	}
 }

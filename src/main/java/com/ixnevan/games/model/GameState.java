@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /**
  * A table as the server sends it with the move that led to it. full: a whole table to build anew
  * (a join); else a change to the table shown. players: {userid, username, money, seat (server
- * index), status, ready, count (cards held), result (after a round)}.
+ * index), status, ready, count (cards held), discards (in a round), result (after a round)}.
  */
 public final class GameState extends GameAction {
 	public String tableId = "";

@@ -27,6 +27,7 @@ import com.ixnevan.utils.image.TableImageCache;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -115,7 +116,10 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 		return seat;
 	}
 
-	/** Places the seats as the state has them, then plays its move and shows the own buttons. */
+	/**
+	 * Places the seats as the state has them, then plays its move and shows the own buttons; a whole
+	 * table (a join) brings the cards in play, so of its moves only the deal is played.
+	 */
 	@Override
 	public void onGameAction(GameAction action) {
 		GameState state = (GameState) action;
@@ -153,6 +157,9 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 			seat.owner = id.equals(state.owner) && !state.playing;
 			if (p.has("result") && state.type.equals("RESULT"))
 				resultAlert.showResultAlert(p.optInt("result"), seat, getWindowManager());
+			JSONArray discards = p.optJSONArray("discards");
+			for (int j = 0; state.full && discards != null && j < discards.length(); j++)
+				((PhomSeat) seat).addCard(new PhomCard(discards.optInt(j)), -1, 3);
 		}
 		for (String id : new ArrayList<String>(seats.keySet()))
 			if (!present.contains(id))
@@ -161,7 +168,8 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 		if (state.full && mine != null)
 			for (int card : state.hand)
 				((PhomSeat) seats.get(me)).addCard(new PhomCard(card), -1, 0);
-		handleGameAction(state);
+		if (!state.full || state.type.equals("DEAL"))
+			handleGameAction(state);
 		if (!state.playing) {
 			for (SeatGeneral seat : seats.values())
 				seat.reset();

@@ -366,6 +366,12 @@ public class BaiVietActivityTest {
 		StandIn.await(() -> table.seats.get(me()) != null && table.seats.get(me()) != before && shown(table.controls, R.id.an));
 		assertEquals(2, table.seats.get(me()).serverIndex);
 		assertEquals(9, hand(table.seats.get(me())).getChildCount());
+		assertEquals(1, hand(table.seats.get(other.userId)).getChildCount());
+		assertEquals(1, hand(table.seats.get(third.userId)).getChildCount());
+		third.send("LEAVE_ROOM");
+		StandIn.await(() -> !table.seats.containsKey(third.userId));
+		table.findViewById(R.id.an).performClick();
+		StandIn.await(() -> hand(table.seats.get(me())).getChildCount() == 10 && hand(table.seats.get(other.userId)).getChildCount() == 0);
 		other.send("CHAT", "to", "PHOM-1", "msg", "welcome back");
 		StandIn.await(() -> table.chatController.getHistory().size() == 1);
 	}

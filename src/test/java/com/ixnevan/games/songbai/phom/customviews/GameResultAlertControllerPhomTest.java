@@ -2,8 +2,10 @@ package com.ixnevan.games.songbai.phom.customviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,14 +15,16 @@ import com.ixnevan.us.dev3221.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp")
 public class GameResultAlertControllerPhomTest {
 	@Test
 	public void eachResultShowsItsAlertAtTheSeat() {
 		PhomTable table = new PhomTable();
 		GameResultAlertControllerPhom alerts = table.add(new GameResultAlertControllerPhom(table.activity));
-		PhomSeat seat = table.seat(new PhomSeat(table.activity), 2, "north", 120, 80);
+		PhomSeat seat = table.seat(new PhomSeat(table.activity), 2, "north", 20, 80);
 		PhomTable.run(10);
 		int[] codes = {1, -1, 4, 2, 3, -2};
 		int[] images = {R.drawable.game_alert_nhat, R.drawable.game_alert_thua, R.drawable.game_alert_ukhan, R.drawable.game_alert_u, R.drawable.game_alert_uden, R.drawable.game_alert_chay};
@@ -35,6 +39,8 @@ public class GameResultAlertControllerPhomTest {
 			int[] at = new int[2];
 			alert.getLocationInWindow(at);
 			assertEquals(center[0] - image.getIntrinsicWidth() / 2, at[0]);
+			Rect whole = new Rect();
+			assertTrue(alert.getGlobalVisibleRect(whole) && whole.width() == image.getIntrinsicWidth());
 			assertEquals(center[1] - image.getIntrinsicHeight() / 2, ((RelativeLayout.LayoutParams) alert.getLayoutParams()).topMargin);
 			assertEquals(table.activity.getString(texts[i]), alerts.getResultText(codes[i]));
 		}
