@@ -41,5 +41,6 @@ public final class FullscreenCloseDialog extends Dialog
 		// in; a 60 px button at density 2 gets 0.
 		params.topMargin = -close.getHeight() / 2 + margin;
 		params.rightMargin = -close.getWidth() / 2 + margin;
+		close.setLayoutParams(params);
 	}
 }

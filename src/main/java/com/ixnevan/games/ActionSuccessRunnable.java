@@ -2,6 +2,7 @@ package com.ixnevan.games;
 
 import com.ixnevan.games.model.GameState;
 import com.ixnevan.utils.CardException;
+import com.ixnevan.utils.Logger;
 
 final class ActionSuccessRunnable implements Runnable
 {
@@ -17,8 +18,7 @@ final class ActionSuccessRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Same steps as SuccessRunnable, but a CardException skips the remaining steps without
-		// being logged.
+		// Same steps as SuccessRunnable: a CardException skips the remaining steps and is logged.
 		try
 		{
 			this.parent.activity.seatHolderView.clear();
@@ -28,6 +28,7 @@ final class ActionSuccessRunnable implements Runnable
 			return;
 		} catch (CardException localCardException)
 		{
+			Logger.error("GameActivity", localCardException.getMessage(), localCardException);
 		}
 	}
 }

@@ -508,8 +508,8 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 					msg.action.toString() + " : " +msg.status+ " : "+(int) msg.code+ " : "+msg.toString());
 			com.ixnevan.games.GameRuleManager.getInstance().setRules(gameItem.getGameId(), msg.getArray("ok"));
 			final com.ixnevan.games.GameRule[] gameRules = com.ixnevan.games.GameRuleManager.getInstance().getRules(gameItem.getGameId());
-			// The gallery item is rebuilt with the first rule's id from the fresh rules.
-			com.ixnevan.object.HomeGalleryItem tmpGalleryItem = new com.ixnevan.object.HomeGalleryItem(gameItem.getIcon(), gameRules[0].getId(), gameItem.getName(), 0);
+			// The gallery item is rebuilt with the first rule's id from the fresh rules, if any.
+			com.ixnevan.object.HomeGalleryItem tmpGalleryItem = new com.ixnevan.object.HomeGalleryItem(gameItem.getIcon(), gameRules.length > 0 ? gameRules[0].getId() : gameItem.getGameId(), gameItem.getName(), 0);
 			com.ixnevan.games.GameRuleManager.getInstance().updateItem(tmpGalleryItem);
 			handler.post(new RulesLoadedTask(this));
 		}
@@ -782,16 +782,17 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 				((TextView) tabLobby.findViewById(ruleViewIds[0])).setText(gameRules[0].getName());
 			}
 
-			if(gameRules.length>0)
+			if(gameRules.length>0) {
 				gameItem.setGameId(gameRules[selectedRule].getId());
 			
-			Logger.debug("LobbyActivity_3_2_19",
-					"----------------Flurry Log GameRule --------------: " +
-					"game: "+gameItem.getName() + ", rule: " + gameRules[selectedRule].getName());
-			Map<String, String> params = new HashMap<String, String>();
-			params.put(gameItem.getName(), gameRules[selectedRule].getName());
-			// Each entry maps the game name to the selected rule name.
-			com.flurry.android.t.a("game", params);
+				Logger.debug("LobbyActivity_3_2_19",
+						"----------------Flurry Log GameRule --------------: " +
+						"game: "+gameItem.getName() + ", rule: " + gameRules[selectedRule].getName());
+				Map<String, String> params = new HashMap<String, String>();
+				params.put(gameItem.getName(), gameRules[selectedRule].getName());
+				// Each entry maps the game name to the selected rule name.
+				com.flurry.android.t.a("game", params);
+			}
 			
 			loadFilterPrefs();
 			buyMoneyText=getString(R.string.buy_money);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ixnevan.games.GameRuleManager;
 import com.ixnevan.network.SessionManager;
 import com.ixnevan.network.StandIn;
 import com.ixnevan.network.request.FriendsService;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -226,5 +228,9 @@ public class LobbyActivity_3_2_19Test {
 		assertEquals("PHOM_NOSEND", lobby.gameItem.getGameId());
 		assertTrue(tab.isSelected());
 		assertFalse(lobby.tabLobby.findViewById(R.id.main_rule).isSelected());
+
+		GameRuleManager.getInstance().setRules("NONE", new JSONArray());
+		Intent none = new Intent(lobby, LobbyActivity_3_2_19.class).putExtra("com.iwin.homegalleryitem.id", new HomeGalleryItem("", "NONE", "None", 0));
+		assertEquals("NONE", Robolectric.buildActivity(LobbyActivity_3_2_19.class, none).setup().get().gameItem.getGameId());
 	}
 }

@@ -70,9 +70,9 @@ final class BetAmountWatcher implements TextWatcher {
 			}
 		}
 		catch (Exception ex) {
-			// Empty or non-numeric input makes parseLong throw. The winnings text is then left as
-			// it was.
+			// Empty or non-numeric input makes parseLong throw. The winnings text is then cleared.
 			ex.printStackTrace();
+			activity.winningsView.setText("");
 		}
 	}
 	

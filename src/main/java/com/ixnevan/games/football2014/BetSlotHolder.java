@@ -62,7 +62,7 @@ public final class BetSlotHolder {
 		this.actionButton.setEnabled(slot_action != 0);
 		// A disabled slot's button background is dimmed to alpha 96 of 255, and an enabled one is
 		// restored to full alpha.
-		this.actionButton.getBackground().setAlpha(slot_action != 0? 0xff : 96);
+		this.actionButton.getBackground().mutate().setAlpha(slot_action != 0? 0xff : 96);
 	}
 	
 	/**

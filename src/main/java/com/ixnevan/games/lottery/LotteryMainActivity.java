@@ -196,15 +196,15 @@ public class LotteryMainActivity extends BaseActivity {
 		// more than one item.
 		if (selectedType == type) {
 			if (viewState == 8) {
-				// Any type other than 2 or 3 falls back to bacData. items must already be loaded,
-				// or the length check throws.
+				// Any type other than 2 or 3 falls back to bacData. Until its data and items have
+				// been loaded, nothing is refreshed.
 				AreaInfo typeData = bacData;
 				switch (type) {
 				case 2: typeData = trungData; break;
 				case 3: typeData = namData; break;
 				default: break;
 				}
-				if (typeData.items.length > 1)
+				if (typeData != null && typeData.items != null && typeData.items.length > 1)
 					updateType(typeData);
 			}
 		} else {

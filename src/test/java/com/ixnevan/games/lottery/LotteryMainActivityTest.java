@@ -13,6 +13,7 @@ import android.widget.*;
 import com.ixnevan.games.lottery.customviews.LotteryMainResultHeader;
 import com.ixnevan.network.StandIn;
 import com.ixnevan.us.dev3221.R;
+import com.ixnevan.utils.AppConfig;
 
 import java.time.LocalDate;
 
@@ -105,6 +106,12 @@ public class LotteryMainActivityTest {
 		assertEquals(-1, intent.getIntExtra(LotteryGridAdapter.LIMIT_NUMBER, 0));
 		assertEquals(3, intent.getIntExtra(LotteryBetActivity.ID_AREA, 0));
 		assertEquals(1, intent.getIntExtra(LotteryBetActivity.ID_DISTRICT, 0));
+
+		AppConfig.apiUrl = "http://127.0.0.1:1";
+		activity = Robolectric.buildActivity(LotteryMainActivity.class).setup().get();
+		activity.findViewById(R.id.lottery_main_bet_btn).performClick();
+		activity.bacButton.performClick();
+		assertNull(activity.bacData);
 	}
 
 	@Test

@@ -90,9 +90,10 @@ public class GameActionControlsPhom extends GameActionControls {
                 discardButton.setVisibility(0);
                 showButton.setVisibility(0);
                 return;
-            // State 20 is the only one showing three buttons.
+            // State 20 is the only one showing four buttons.
             case 20:
                 surrenderButton.setVisibility(0);
+                drawButton.setVisibility(0);
                 takeButton.setVisibility(0);
                 showButton.setVisibility(0);
                 return;
@@ -104,6 +105,7 @@ public class GameActionControlsPhom extends GameActionControls {
                 showButton.setVisibility(0);
                 return;
             case 10:
+                drawButton.setVisibility(0);
                 takeButton.setVisibility(0);
                 showButton.setVisibility(0);
                 return;

@@ -43,10 +43,10 @@ public class GameCardControllerPhom extends GameCardController {
     }
 
     /**
-     * Moves paramCard from seatFrom to slot paramInt2 of seatTo. With paramBoolean false the card
-     * is added at once and the callback gets the target player's id; with true a temporary view is
-     * animated and the listener receives seatTo, card, slot and callback. A null seat or card only
-     * logs and returns, without calling the callback.
+     * Moves paramCard from seatFrom to slot paramInt2 of seatTo. With paramBoolean false, or no
+     * location for that slot, the card is added at once and the callback gets the target player's
+     * id; with true a temporary view is animated and the listener receives seatTo, card, slot and
+     * callback. A null seat or card only logs and returns, without calling the callback.
      */
     private void sendCard(PhomSeat seatFrom, int paramInt1, PhomSeat seatTo, Card paramCard, int paramInt2, SeatCallback seatCallback, boolean paramBoolean) {
         if ((seatFrom == null) || (seatTo == null)) {
@@ -67,7 +67,7 @@ public class GameCardControllerPhom extends GameCardController {
         } catch (CardException ex) {
             Logger.log("GameCardControllerPhom", "Error:" + ex.getMessage(), ex);
         }
-        if (!paramBoolean) {
+        if (!paramBoolean || endLocs == null) {
             try {
                 if (false)
                     throw (CardException) null;
@@ -157,7 +157,7 @@ public class GameCardControllerPhom extends GameCardController {
         float scaleX = getResources().getDimension(R.dimen.cardmed_width) / getResources().getDimension(R.dimen.cardlarge_width);
         float scaleY = getResources().getDimension(R.dimen.cardmed_height) / getResources().getDimension(R.dimen.cardlarge_height);
         // Example: a width ratio of 0.75 turns a centre x of 300 into 400.
-        if (flipped) {
+        if (flipped && seat.isOwnSeat()) {
             xCenter /= scaleX;
             yCenter /= scaleY;
         }

@@ -28,7 +28,7 @@ public class GameActionControlsPhomTest {
 		PhomTable table = new PhomTable();
 		GameActionControlsPhom controls = table.add(new GameActionControlsPhom(table.activity, null));
 		Object[][] states = {{15, R.id.tieptuc}, {9, R.id.sansang}, {8, R.id.bosansang}, {13, R.id.batdau}, {21, R.id.danh, R.id.tuxepbai},
-				{20, R.id.habai, R.id.an, R.id.tuxepbai}, {12, R.id.habai}, {11, R.id.danh, R.id.tuxepbai}, {10, R.id.an, R.id.tuxepbai},
+				{20, R.id.habai, R.id.boc, R.id.an, R.id.tuxepbai}, {12, R.id.habai}, {11, R.id.danh, R.id.tuxepbai}, {10, R.id.boc, R.id.an, R.id.tuxepbai},
 				{7, R.id.tuxepbai}, {0}, {99}};
 		for (Object[] state : states) {
 			controls.showControls((Integer) state[0]);
