@@ -88,8 +88,8 @@ public class GameCardControllerPhom extends GameCardController {
         if (startLocs == null) {
             startLocs = seatFrom.getDefaultCardLocation();
         }
-        if ((endLocs == null) || (startLocs == null)) {
-            Logger.log("GameCardControllerPhom", new StringBuilder("return at sendCard because ").append(endLocs == null ? "endLocs" : "startLocs").toString());
+        if (startLocs == null) {
+            Logger.log("GameCardControllerPhom", "return at sendCard because startLocs");
             return;
         }
         // Example: 1280 px wide at density 2 gives offset 160, so a start x of 400 becomes 240.
