@@ -791,7 +791,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put(gameItem.getName(), gameRules[selectedRule].getName());
 				// Each entry maps the game name to the selected rule name.
-				com.flurry.android.t.a("game", params);
+				com.flurry.android.FlurryAgent.logEvent("game", params);
 			}
 			
 			loadFilterPrefs();
