@@ -23,7 +23,7 @@ final class CloseKeyboardListener implements View.OnClickListener {
 			if (inputManager != null)
 				inputManager.hideSoftInputFromWindow(dialog
 						.getCurrentFocus().getWindowToken(), 0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		this.builder.closeListener.onClick(dialog, -3);

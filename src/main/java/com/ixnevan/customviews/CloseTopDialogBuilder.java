@@ -101,15 +101,15 @@ public final class CloseTopDialogBuilder {
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		View localView = layoutInflater.inflate(R.layout.dialog_linear_layout_closetop, null);
+		View frame = layoutInflater.inflate(R.layout.dialog_linear_layout_closetop, null);
 
-		dialog.addContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+		dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		// ARGB with alpha 0x88, about 53% opaque black, dims whatever lies behind the dialog.
-		localView.findViewById(R.id.layout_dialog_background).setBackgroundColor(0x88000000);
+		frame.findViewById(R.id.layout_dialog_background).setBackgroundColor(0x88000000);
 		// Tapping the dim area closes the dialog only when it is cancelable.
-		localView.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundDismissListener(this, dialog));
+		frame.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundDismissListener(this, dialog));
 		
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -120,7 +120,7 @@ public final class CloseTopDialogBuilder {
 		dialog.setCanceledOnTouchOutside(cancelable);
 		dialog.setCancelable(cancelable);
 
-		Button closeButton = (Button) localView.findViewById(R.id.dialogclosetop_close);
+		Button closeButton = (Button) frame.findViewById(R.id.dialogclosetop_close);
 		DimenUtils.scaleView(closeButton);
 		
 		// The close button appears only when a close listener was set.
@@ -134,7 +134,7 @@ public final class CloseTopDialogBuilder {
 		if (cancelListener != null)
 			dialog.setOnCancelListener(cancelListener);
 		
-		LinearLayout contentView = (LinearLayout) localView.findViewById(R.id.dialogclosetop_content);
+		LinearLayout contentView = (LinearLayout) frame.findViewById(R.id.dialogclosetop_content);
 		if (customView != null) {
 			contentView.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -237,25 +237,25 @@ public final class CloseTopDialogBuilder {
 			if (pb.getVisibility() == View.VISIBLE)
 				numBtnVisible++;
 			if (numBtnVisible == 1) {
-				Button between = (Button) defRootView.findViewById(R.id.dialog_default_positivebutton);
-				if (between.getVisibility() == View.VISIBLE) {
-					between.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
-					((LinearLayout.LayoutParams) between.getLayoutParams()).weight = 0;
+				Button button = (Button) defRootView.findViewById(R.id.dialog_default_positivebutton);
+				if (button.getVisibility() == View.VISIBLE) {
+					button.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
+					((LinearLayout.LayoutParams) button.getLayoutParams()).weight = 0;
 				}
-				between = (Button) defRootView.findViewById(R.id.dialog_default_negativebutton);
-				if (between.getVisibility() == View.VISIBLE) {
-					between.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
-					((LinearLayout.LayoutParams) between.getLayoutParams()).weight = 0;
+				button = (Button) defRootView.findViewById(R.id.dialog_default_negativebutton);
+				if (button.getVisibility() == View.VISIBLE) {
+					button.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
+					((LinearLayout.LayoutParams) button.getLayoutParams()).weight = 0;
 				}
 				
-				between = (Button) defRootView.findViewById(R.id.dialog_default_neutralbutton);
-				if (between.getVisibility() == View.VISIBLE) {
-					between.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
-					((LinearLayout.LayoutParams) between.getLayoutParams()).weight = 0;
+				button = (Button) defRootView.findViewById(R.id.dialog_default_neutralbutton);
+				if (button.getVisibility() == View.VISIBLE) {
+					button.getLayoutParams().width = DimenUtils.dpToPx(context, 140);
+					((LinearLayout.LayoutParams) button.getLayoutParams()).weight = 0;
 				}
 			}
 		}
-		dialog.setContentView(localView);
+		dialog.setContentView(frame);
 		return dialog;
 	}
 
@@ -298,17 +298,17 @@ public final class CloseTopDialogBuilder {
 		
 		dialog.setCanceledOnTouchOutside(true);
 
-		View localView = layoutInflater.inflate(R.layout.dialog_closetop, null);
+		View frame = layoutInflater.inflate(R.layout.dialog_closetop, null);
 		
 
-		Button closeButton = (Button) localView.findViewById(R.id.dialogclosetop_close);
+		Button closeButton = (Button) frame.findViewById(R.id.dialogclosetop_close);
 		RelativeLayout.LayoutParams marlp = (RelativeLayout.LayoutParams)closeButton.getLayoutParams();
 		// Negative top and right margins in raw pixels push the close button past the content
 		// corner.
 		marlp.setMargins(marlp.leftMargin, -22, -22, marlp.bottomMargin);
 		DimenUtils.scaleViewBy(closeButton, DimenUtils.scaleFactor * 0.85f);
 
-		dialog.addContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		dialog.setCancelable(cancelable);
 
@@ -322,7 +322,7 @@ public final class CloseTopDialogBuilder {
 			dialog.setOnCancelListener(cancelListener);
 		}
 		
-		RelativeLayout contentView = (RelativeLayout) localView.findViewById(R.id.dialogclosetop_content);
+		RelativeLayout contentView = (RelativeLayout) frame.findViewById(R.id.dialogclosetop_content);
 		// Makes the content clickable so taps on it are consumed and don't reach the dialog's
 		// dismissing onTouchEvent.
 		contentView.setOnClickListener(new EmptyClickListener(this));
@@ -375,8 +375,8 @@ public final class CloseTopDialogBuilder {
 			// The divider shows only when both the title and the message are visible.
 			if ((titleView.getVisibility() == View.GONE)
 					|| (messageView.getVisibility() == View.GONE)) {
-				View button = defRootView.findViewById(R.id.dialog_default_divider);
-				button.setVisibility(View.GONE);
+				View divider = defRootView.findViewById(R.id.dialog_default_divider);
+				divider.setVisibility(View.GONE);
 			}
 			
 			Button pb = (Button) defRootView.findViewById(R.id.dialog_default_positivebutton);
@@ -412,7 +412,7 @@ public final class CloseTopDialogBuilder {
 			}
 		}
 		
-		dialog.setContentView(localView);
+		dialog.setContentView(frame);
 		return dialog;
 	}
 
@@ -434,23 +434,23 @@ public final class CloseTopDialogBuilder {
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		View localView = layoutInflater.inflate(R.layout.dialog_linear_layout_closetop, null);
+		View frame = layoutInflater.inflate(R.layout.dialog_linear_layout_closetop, null);
 		
 		// Shrink the shared scale for the close button only, then restore it
 		float multiplier = DimenUtils.scaleFactor;
 		DimenUtils.scaleFactor *= 0.8f;
-		Button closeButton = (Button) localView.findViewById(R.id.dialogclosetop_close);
+		Button closeButton = (Button) frame.findViewById(R.id.dialogclosetop_close);
 		DimenUtils.scaleView(closeButton);
 		
 		DimenUtils.scaleFactor = multiplier;
 		
-		dialog.addContentView(localView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+		dialog.addContentView(frame, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		localView.findViewById(R.id.layout_dialog_background).setBackgroundColor(0x88000000);
+		frame.findViewById(R.id.layout_dialog_background).setBackgroundColor(0x88000000);
 		// Same cancelable rule as create: tapping the background closes the dialog and reports a
 		// cancel.
-		localView.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundDismissListener(this, dialog));
+		frame.findViewById(R.id.layout_dialog_background).setOnClickListener(new BackgroundDismissListener(this, dialog));
 		
 		Window dialogWindow = dialog.getWindow();
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -471,7 +471,7 @@ public final class CloseTopDialogBuilder {
 		if (cancelListener != null)
 			dialog.setOnCancelListener(cancelListener);
 		
-		LinearLayout contentView = (LinearLayout) localView.findViewById(R.id.dialogclosetop_content);
+		LinearLayout contentView = (LinearLayout) frame.findViewById(R.id.dialogclosetop_content);
 		if (customView != null) {
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();  
@@ -483,7 +483,7 @@ public final class CloseTopDialogBuilder {
 					displayHeight *8 / 10);
 			contentView.addView(customView, cParam);
 		}
-		dialog.setContentView(localView);
+		dialog.setContentView(frame);
 		return dialog;
 	}
 }

@@ -23,7 +23,7 @@ final class KeyboardHidingDialog extends ChatDialog {
 			if (inputManager != null)
 				inputManager.hideSoftInputFromWindow(getCurrentFocus()
 						.getWindowToken(), 0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 
 		this.dismiss();

@@ -32,12 +32,12 @@ final class ActionCallback implements FriendsListener  {
 	}
 
 	@Override
-	public final void onMessage(String arg1, int arg2, String arg3) {
+	public final void onMessage(String action, int code, String message) {
 	}
 
 	@Override
-	public final void onError(String arg1, int arg2) {
-		activity.handleError(arg1, arg2);
+	public final void onError(String message, int code) {
+		activity.handleError(message, code);
 		activity.handler.post(new ActionFailureRunnable(this));
 	}
 }

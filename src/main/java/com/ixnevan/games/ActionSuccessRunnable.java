@@ -9,9 +9,9 @@ final class ActionSuccessRunnable implements Runnable
 	final ActionCallback parent;
 	final GameState	result;
 
-	ActionSuccessRunnable(ActionCallback activity, GameState result)
+	ActionSuccessRunnable(ActionCallback parent, GameState result)
 	{
-		this.parent = activity;
+		this.parent = parent;
 		this.result = result;
 	}
 
@@ -26,9 +26,9 @@ final class ActionSuccessRunnable implements Runnable
 			this.parent.activity.onGameAction(this.result);
 			this.parent.activity.onGameEvent(result);
 			return;
-		} catch (CardException localCardException)
+		} catch (CardException e)
 		{
-			Logger.error("GameActivity", localCardException.getMessage(), localCardException);
+			Logger.error("GameActivity", e.getMessage(), e);
 		}
 	}
 }

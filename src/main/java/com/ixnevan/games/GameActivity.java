@@ -510,11 +510,11 @@ public abstract class GameActivity extends BaseActivity implements
 		if (data == null) {
 			return;
 		}
-		TextView tvBaihia = (TextView) scrollChat
+		TextView historyText = (TextView) scrollChat
 				.findViewById(R.id.ln_chat_history);
-		tvBaihia.setText("");
+		historyText.setText("");
 		for (int i = 0, count = data.size(); i < count; i++) {
-			appendChatMessage(tvBaihia, data.get(i));
+			appendChatMessage(historyText, data.get(i));
 		}
 		scrollChat.post(new ScrollToBottomTask(this, scrollChat));
 	}
@@ -849,10 +849,9 @@ public abstract class GameActivity extends BaseActivity implements
 		for (int i = 0; i < maxSeats; i++) {
 			playerPositions[i] = i;
 		}
-		// The loop variable shadows the seats field, so the field is read through this.seats.
-		for (Enumeration<SeatGeneral> seats = this.seats.elements(); seats
+		for (Enumeration<SeatGeneral> e = seats.elements(); e
 				.hasMoreElements();) {
-			SeatGeneral seat = seats.nextElement();
+			SeatGeneral seat = e.nextElement();
 			playerPositions[seat.position] = -1;
 		}
 
@@ -952,7 +951,7 @@ public abstract class GameActivity extends BaseActivity implements
 
 	protected abstract SeatGeneral createSeat(String statusMsg, long money,
 			long timeout, int status, String displayName, String playerId,
-			boolean avata);
+			boolean avatar);
 
 	protected RoomInfo roomInfo = new RoomInfo(this, (byte) 0);
 	protected Observer seatObserver = new SeatObserver(this);
@@ -1121,18 +1120,18 @@ public abstract class GameActivity extends BaseActivity implements
 		}
 		emotionContent.setListener(new EmotionListener(this,
 				chatDialog));
-		Button btnAddEmotion = (Button) View.inflate(
+		Button btnAddTemplate = (Button) View.inflate(
 				getApplicationContext(), R.layout.view_chat_btn_template,
 				null);
-		DimenUtils.scaleView(btnAddEmotion);
+		DimenUtils.scaleView(btnAddTemplate);
 		// The add button takes the next slot in that alternation. With 7 templates, the left
 		// column holds 0, 2, 4 and 6, the right holds 1, 3 and 5, and 7 % 2 = 1 puts the add
 		// button on the right.
 		int addTemplatePos = ((allChat.length % templateCols.length));
-		btnAddEmotion.setText(getText(R.string.chat_add_template));
-		addTemplateButton(templateCols[addTemplatePos], btnAddEmotion,
+		btnAddTemplate.setText(getText(R.string.chat_add_template));
+		addTemplateButton(templateCols[addTemplatePos], btnAddTemplate,
 				DimenUtils.dimenToPx(getApplicationContext(), R.dimen.chat_spacing));
-		btnAddEmotion.setOnClickListener(new AddTemplateListener(this,
+		btnAddTemplate.setOnClickListener(new AddTemplateListener(this,
 				chatDialog, templateCols, editchat));
 		chatDialog.setOnDismissListener(new ChatDismissListener(this, editchat));
 		// The dialog is shown before the send button and the history are wired up. Those views
@@ -1285,10 +1284,10 @@ public abstract class GameActivity extends BaseActivity implements
 			checkServerTimer = null;
 		}
 		Logger.info("GameActivity", "Free Player Resource");
-		Enumeration<SeatGeneral> seats = this.seats.elements();
-		while (seats.hasMoreElements()) {
+		Enumeration<SeatGeneral> e = seats.elements();
+		while (e.hasMoreElements()) {
 
-			SeatGeneral p = seats.nextElement();
+			SeatGeneral p = e.nextElement();
 			p.removeObserver(seatObserver);
 			p.reset();
 			p.setOnClickListener(null);

@@ -39,14 +39,14 @@ final class GameRequestCallback implements FriendsListener
 	}
 
 	@Override
-	public final void onMessage(String arg1, int arg2, String arg3)
+	public final void onMessage(String action, int code, String message)
 	{
 	}
 
 	@Override
-	public final void onError(String arg1, int arg2)
+	public final void onError(String message, int code)
 	{
-		activity.handleError(arg1, arg2);
+		activity.handleError(message, code);
 		// The error is handled before the failure runnable is queued.
 		activity.handler.post(new FailureRunnable(this));
 	}

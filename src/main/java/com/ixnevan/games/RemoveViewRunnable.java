@@ -24,9 +24,9 @@ final class RemoveViewRunnable implements Runnable
 			// thrown from run().
 			if (activity.overlayView != null)
 				layout.removeView(activity.overlayView);
-		} catch (Exception localException)
+		} catch (Exception e)
 		{
-			Logger.error("GameActivity", localException.getMessage(), localException);
+			Logger.error("GameActivity", e.getMessage(), e);
 		}
 	}
 }

@@ -8,9 +8,9 @@ final class SendClickListener implements View.OnClickListener
 	final QuickChatPopup	owner;
 	final Button	button;
 	
-	SendClickListener(QuickChatPopup this$0, Button button)
+	SendClickListener(QuickChatPopup owner, Button button)
 	{
-		owner = this$0;
+		this.owner = owner;
 		this.button = button;
 	}
 

@@ -28,9 +28,9 @@ final class SuccessRunnable implements Runnable
 			this.parent.activity.onGameAction(this.result);
 			this.parent.activity.onGameEvent(result);
 			return;
-		} catch (CardException localCardException)
+		} catch (CardException e)
 		{
-			Logger.error("GameActivity", localCardException.getMessage(), localCardException);
+			Logger.error("GameActivity", e.getMessage(), e);
 		}
 	}
 }

@@ -303,13 +303,13 @@ public class FriendListActivity extends BaseActivityOutGame {
 		{
 			findViewById(R.id.activity_root).setBackgroundResource(R.drawable.bg_buychip);
 		}
-		catch (NullPointerException localNullPointerException)
+		catch (NullPointerException e)
 		{
-			localNullPointerException.printStackTrace();
+			e.printStackTrace();
 		}
-		catch (OutOfMemoryError localOutOfMemoryError)
+		catch (OutOfMemoryError e)
 		{
-			localOutOfMemoryError.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -498,7 +498,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			// is swallowed so destruction still completes.
 			unregisterReceiver(smsDeliveredReceiver);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}

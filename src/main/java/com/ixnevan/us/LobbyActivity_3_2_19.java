@@ -307,7 +307,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	/**
 	 * Shows a popup over the slider gallery, anchored to the given view
 	 */
-	static void access$3700(LobbyActivity_3_2_19 activity, View view) {
+	static void showTablePopup(LobbyActivity_3_2_19 activity, View view) {
 		TablePopup popup = new TablePopup(activity);
 		popup.init();
 		popup.setGallery(activity.sliderGallery);
@@ -461,10 +461,8 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		return gameCodes.indexOf(gameCode+"|")!=-1;
 	}
 	
-	static boolean access$4700(LobbyActivity_3_2_19 activity) {
-		// Clears initialPush; always returns false.
+	static void clearInitialPush(LobbyActivity_3_2_19 activity) {
 		activity.initialPush = false;
-		return false;
 	}
 	
 	@Override
@@ -739,9 +737,8 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		prefs.edit().putString(tableCachePrefix + gameItem.getGameId().hashCode(), blindCache.toString()).commit();
 	}
 	
-	static boolean access$6500(LobbyActivity_3_2_19 activity) {
+	static void clearCacheLoading(LobbyActivity_3_2_19 activity) {
 		activity.cacheLoading = false;
-		return false;
 	}
 	
 	/**
@@ -754,7 +751,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 			Logger.debug("LobbyActivity_3_2_19", "onLoadListTableInCache: " + cachedIds + ", " + cachedTables);
 			
 			// Loading starts only when both strings are non-empty. Controls stay disabled and
-			// pushes wait until access$6500 clears cacheLoading.
+			// pushes wait until clearCacheLoading runs.
 			if (cachedIds.length() > 0 && cachedTables.length() > 0) {
 				synchronized (blindCachePrefix) {
 					cacheLoading = true;

@@ -19,7 +19,7 @@ final class PushStartTask implements Runnable {
 		activity.pushTimer.cancel();
 		activity.pushTimer.start();
 		if (activity.initialPush) {
-			LobbyActivity_3_2_19.access$4700(activity);
+			LobbyActivity_3_2_19.clearInitialPush(activity);
 			activity.refreshTimer.start();
 		}
 	}

@@ -12,6 +12,6 @@ final class SelectTableClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LobbyActivity_3_2_19.access$3700(activity, view);
+		LobbyActivity_3_2_19.showTablePopup(activity, view);
 	}
 }

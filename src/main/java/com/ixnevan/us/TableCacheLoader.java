@@ -35,7 +35,7 @@ final class TableCacheLoader extends Thread {
 			Logger.error("TableCacheLoader", cachedTables, e);
 		}
 		synchronized (LobbyActivity_3_2_19.blindCachePrefix) {
-			LobbyActivity_3_2_19.access$6500(activity);
+			LobbyActivity_3_2_19.clearCacheLoading(activity);
 			LobbyActivity_3_2_19.blindCachePrefix.notifyAll();
 		}
 		activity.handler.post(new RoomListDelayTask(activity));

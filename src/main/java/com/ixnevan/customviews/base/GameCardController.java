@@ -42,7 +42,7 @@ public abstract class GameCardController extends RelativeLayout {
 
 	protected abstract AnimationSet createSendAnimation(SeatGeneral seat, int duration, boolean flipped);
 
-	public abstract void sendHideCardTo(SeatGeneral seat, SeatCallback callback, int after, int slot, boolean flipped);
+	public abstract void sendHideCardTo(SeatGeneral seat, SeatCallback callback, int after, int slot, boolean animated);
 
 	public abstract void sendShowCardTo(Card card, SeatGeneral seat, SeatCallback callback, int before, int after, boolean flipped, boolean animated);
 

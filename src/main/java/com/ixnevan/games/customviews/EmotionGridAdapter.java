@@ -46,8 +46,7 @@ final class EmotionGridAdapter extends BaseAdapter {
 			ImageView imageView = new ImageView(owner.getContext());
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			// Cells are a fixed 44 dp square.
-			AbsListView.LayoutParams FL = new AbsListView.LayoutParams(DimenUtils.dpToPx(owner.getContext(), 44), DimenUtils.dpToPx(owner.getContext(), 44));
-			imageView.setLayoutParams(FL);
+			imageView.setLayoutParams(new AbsListView.LayoutParams(DimenUtils.dpToPx(owner.getContext(), 44), DimenUtils.dpToPx(owner.getContext(), 44)));
 			view = imageView;
 		} else {
 			view = convertView;

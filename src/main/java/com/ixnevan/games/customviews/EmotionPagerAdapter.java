@@ -1,7 +1,6 @@
 package com.ixnevan.games.customviews;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +26,9 @@ final class EmotionPagerAdapter extends PagerAdapter {
 	 * keys and values are filled in the same iteration, so an index refers to the same entry in
 	 * both. Their order follows HashMap iteration order, which is unspecified.
 	 */
-	public EmotionPagerAdapter(EmotionView onwer, HashMap<String, Pair<Integer, Integer>> emotion) {
-		owner = onwer;
-		emotions = emotion;
+	public EmotionPagerAdapter(EmotionView owner, HashMap<String, Pair<Integer, Integer>> emotions) {
+		this.owner = owner;
+		this.emotions = emotions;
 		keys.clear();
 		values.clear();
 
@@ -50,57 +49,54 @@ final class EmotionPagerAdapter extends PagerAdapter {
 				FrameLayout.LayoutParams.MATCH_PARENT));
 		gridView.setOnItemClickListener(new EmotionItemClickListener(this));
 
-		int i = emotions.size();
-		int j = (position + 1) * 24;
+		int size = emotions.size();
+		int end = (position + 1) * 24;
 
 		// Full pages take a 24-item slice, and the last page takes the remainder. With 50
 		// emotions, page 2 shows items [48, 50). Exactly 48 emotions go through the lower branch
 		// with the same bounds.
-		if (i > j) {
-			int k = (position + 1) * 24;
-			int l = position * 24;
+		if (size > end) {
 			// subList is a view backed by values, not a copy.
-			List<Pair<Integer, Integer>> sublist = values.subList(l, k);
+			List<Pair<Integer, Integer>> sublist = values.subList(position * 24, end);
 			EmotionGridAdapter adapter = new EmotionGridAdapter(owner, sublist);
 			gridView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
-			((ViewPager) container).addView(gridView);
+			container.addView(gridView);
 			return gridView;
 		}
-		int k = emotions.size();
-		int l = position * 24;
-		List<Pair<Integer, Integer>> sublist = values.subList(l, k);
+		List<Pair<Integer, Integer>> sublist = values.subList(position * 24, size);
 		EmotionGridAdapter adapter = new EmotionGridAdapter(owner, sublist);
 		gridView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
-		((ViewPager) container).addView(gridView);
+		container.addView(gridView);
 		return gridView;
 	}
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager) container).removeView((GridView) object);
+		container.removeView((GridView) object);
 	}
 
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return view == (GridView) object;
+		return view == object;
 	}
 
 	@Override
 	public final int getCount() {
-		int i = 0;
+		int lastPage;
 		// Ceiling of size / 24. 50 emotions give 3 pages, and an empty map gives 0 pages.
-		int j = emotions.size() / 24;
+		int fullPages = emotions.size() / 24;
 		if (emotions.size() % 24 == 0) {
-			i = 0;
+			lastPage = 0;
 		} else {
-			i = 1;
+			lastPage = 1;
 		}
-		return j + i;
+		return fullPages + lastPage;
 	}
 
-	public final int d() {
+	@Override
+	public final int getItemPosition(Object object) {
 		return POSITION_NONE;
 	}
 }

@@ -73,7 +73,7 @@ public class EmotionView extends TabHost  {
 		}
 	}
 
-	public final void setListener(OnEmotionSelectListener IEmotionSelectListener) {
-		this.listener = IEmotionSelectListener;
+	public final void setListener(OnEmotionSelectListener listener) {
+		this.listener = listener;
 	}
 }

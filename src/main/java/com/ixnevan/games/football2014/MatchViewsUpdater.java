@@ -87,38 +87,38 @@ final class MatchViewsUpdater implements Runnable {
 			activity.findViewById(R.id.sep3).setVisibility(View.GONE);
 		}
 		if (activity.scoreGroup != null) {
-			LinearLayout item;
+			LinearLayout row;
 			// One row is built for each score item. Rows are inflated here rather than reused, so
 			// each run adds new children to the three score layouts.
-			for (BetItem _item : activity.scoreGroup.items) {
-				item = (LinearLayout) View.inflate(activity.getApplicationContext(), R.layout.view_football2014_slotbet, null);
-				DimenUtils.scaleView(item);
-				item.setGravity(Gravity.LEFT);
-				item.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(activity.getApplicationContext(), 40)));
-				item.setPadding(0, 0, 0, DimenUtils.dpToPx(activity.getApplicationContext(), 8));
-				TextView titleTextView = (TextView) item.findViewById(R.id.slotname);
-				Button button = (Button) item.findViewById(R.id.slotactionbet);
-				titleTextView.setText(_item.name);
-				button.setText(_item.rate);
+			for (BetItem item : activity.scoreGroup.items) {
+				row = (LinearLayout) View.inflate(activity.getApplicationContext(), R.layout.view_football2014_slotbet, null);
+				DimenUtils.scaleView(row);
+				row.setGravity(Gravity.LEFT);
+				row.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(activity.getApplicationContext(), 40)));
+				row.setPadding(0, 0, 0, DimenUtils.dpToPx(activity.getApplicationContext(), 8));
+				TextView titleTextView = (TextView) row.findViewById(R.id.slotname);
+				Button button = (Button) row.findViewById(R.id.slotactionbet);
+				titleTextView.setText(item.name);
+				button.setText(item.rate);
 				// A zero "available" value disables the button.
-				button.setEnabled(_item.available != 0);
-				button.setOnClickListener(new ScoreBetClickListener(this, _item));
+				button.setEnabled(item.available != 0);
+				button.setOnClickListener(new ScoreBetClickListener(this, item));
 				// The name is split on '-' and the sides are compared. "2-1" goes to home win,
 				// "1-1" to draw and "0-2" to away win. Both sides must parse as integers, or
 				// parseInt throws out of run().
-				if (_item.name.contains("-")) {
-					String[] _betItems = _item.name.split("-");
-					int sum = Integer.parseInt(_betItems[0].trim());
-					int product = Integer.parseInt(_betItems[1].trim());
-					if (sum > product)
-						activity.homeWinScoreLayout.addView(item);
-					else if (sum == product)
-						activity.drawScoreLayout.addView(item);
+				if (item.name.contains("-")) {
+					String[] goals = item.name.split("-");
+					int home = Integer.parseInt(goals[0].trim());
+					int away = Integer.parseInt(goals[1].trim());
+					if (home > away)
+						activity.homeWinScoreLayout.addView(row);
+					else if (home == away)
+						activity.drawScoreLayout.addView(row);
 					else
-						activity.awayWinScoreLayout.addView(item);
+						activity.awayWinScoreLayout.addView(row);
 				} else {
 					// Names without '-' are placed with the draws.
-					activity.drawScoreLayout.addView(item);
+					activity.drawScoreLayout.addView(row);
 				}
 			}
 		} else {

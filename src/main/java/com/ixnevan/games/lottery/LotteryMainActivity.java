@@ -139,12 +139,12 @@ public class LotteryMainActivity extends BaseActivity {
 	/**
 	 * Method change view states.
 	 * 4 : Result, 8 : Buy Lottery
-	 * @param _viewState
+	 * @param state
 	 */
-	void setViewState(int _viewState) {
+	void setViewState(int state) {
 		// Repeating the current state does nothing, so no new request is sent.
-		if (viewState != _viewState) {
-			viewState = _viewState;
+		if (viewState != state) {
+			viewState = state;
 			switch (viewState) {
 			case 4:
 				this.resultScroll.setVisibility(View.VISIBLE);
@@ -166,19 +166,19 @@ public class LotteryMainActivity extends BaseActivity {
 				this.betButton.setClickable(false);
 				betButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_green_focus));
 				resultButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_green_v2));
-				AreaInfo lType = null;
-				// Types 1, 2 and 3 map to bac, trung and nam. Any other value leaves lType null.
+				AreaInfo area = null;
+				// Types 1, 2 and 3 map to bac, trung and nam. Any other value leaves area null.
 				switch (selectedType) {
-				case 1: lType = bacData; break;
-				case 2: lType = trungData; break;
-				case 3: lType = namData; break;
+				case 1: area = bacData; break;
+				case 2: area = trungData; break;
+				case 3: area = namData; break;
 				}
 				resultAdapter.clear();
 				resultAdapter.notifyDataSetChanged();
 				// No request is sent until that area's data and items have been loaded.
-				if (lType != null)
-				if (lType.items != null) {
-					ApiService.requestTypeData(selectedType, new BetTypeDataHandler(this, lType));
+				if (area != null)
+				if (area.items != null) {
+					ApiService.requestTypeData(selectedType, new BetTypeDataHandler(this, area));
 				}
 				break;
 			default:

@@ -104,7 +104,7 @@ public final class BaiVietActivity extends GameActivity implements GameActionCon
 
 	@Override
 	protected SeatGeneral createSeat(String statusMsg, long money, long timeout, int status, String displayName,
-			String playerId, boolean avata) {
+			String playerId, boolean avatar) {
 		PhomSeat seat = playerId.equals(userSession.getCurrentUser().userId) ? new PlayerSeat(this) : new PhomSeat(this);
 		seat.player = new Player(playerId, null);
 		seat.setInfo(displayName, money);

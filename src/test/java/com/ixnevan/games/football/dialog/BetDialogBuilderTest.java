@@ -23,7 +23,7 @@ public class BetDialogBuilderTest {
 	@Test
 	public void sliderLabelAndConfirm() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// max 5000 capped to 1200 by peachChip: 3 steps of 500.
+		// max 5000 capped to 1200 by userMoney: 3 steps of 500.
 		FullScreenDialog dialog = new BetDialogBuilder(activity, 5000, 1200, new String[] { "lo" })
 				.setListener((item, chip) -> { choice = item; bet = chip; }).create();
 		dialog.show();

@@ -12,7 +12,6 @@ import com.ixnevan.games.songbai.phom.core.CardActionListener;
 import com.ixnevan.games.songbai.phom.core.CardStateListener;
 import com.ixnevan.games.songbai.phom.core.CardViewCallback;
 import com.ixnevan.games.songbai.phom.core.PhomCard;
-import com.ixnevan.object.Card;
 import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.CardException;
 
@@ -40,7 +39,7 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements C
         super(context);
         // These large params go through setLayoutParams directly, so the stored layoutParams stay
         // unset for this constructor.
-        setCard((Card) null);
+        setCard(null);
         setLayoutParams(CardLayouts.largeParams(getContext()));
     }
 
@@ -71,7 +70,7 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements C
 
     @Override
     public final void receiveCard(PhomCard phomCard, int sound) throws CardException {
-        setCard((Card) phomCard);
+        setCard(phomCard);
         // setController must have run first; the listener gets this view's index.
         controller.onCardReceived(phomCard, sound, index);
     }
@@ -89,16 +88,16 @@ public class CardView extends com.ixnevan.customviews.game.CardView implements C
 
     public final void placeCard(PhomCard sharedPhomCard, boolean flipped) {
         if (!flipped) {
-            setCard((Card) sharedPhomCard);
+            setCard(sharedPhomCard);
         }
     }
 
-    public final void tintCard(String str) {
-        if (str.equals("#00ff00")) {
+    public final void tintCard(String color) {
+        if (color.equals("#00ff00")) {
             Log.e(getClass().getName(), "green at #" + index);
         }
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-        setBackgroundColor(Color.parseColor(str));
+        setBackgroundColor(Color.parseColor(color));
     }
 
     @Override

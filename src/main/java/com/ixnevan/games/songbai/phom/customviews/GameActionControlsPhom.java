@@ -22,8 +22,8 @@ public class GameActionControlsPhom extends GameActionControls {
     ButtonProgress showButton;
     ButtonProgress continueButton;
 
-    public GameActionControlsPhom(Context paramContext, AttributeSet paramAttributeSet) {
-        super(R.layout.game_controls_phom, paramContext, paramAttributeSet);
+    public GameActionControlsPhom(Context context, AttributeSet attrs) {
+        super(R.layout.game_controls_phom, context, attrs);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class GameActionControlsPhom extends GameActionControls {
     }
 
     @Override
-    public final void showControls(int paramInt) {
+    public final void showControls(int state) {
         // While "continue" is shown, these states leave the controls untouched
-        if ((continueButton.getVisibility() == 0) && ((paramInt == 7) || (paramInt == 10) || (paramInt == 12) || (paramInt == 11)))
+        if ((continueButton.getVisibility() == 0) && ((state == 7) || (state == 10) || (state == 12) || (state == 11)))
             return;
         // 8 is View.GONE. Every call first hides and re-enables all buttons, so each state shows
         // exactly the buttons named in its case.
@@ -71,7 +71,7 @@ public class GameActionControlsPhom extends GameActionControls {
         showButton.setEnabled(true);
         continueButton.setEnabled(true);
         // 0 is View.VISIBLE. Codes with no case, the default, leave every button hidden.
-        switch (paramInt) {
+        switch (state) {
             default:
                 return;
             case 15:

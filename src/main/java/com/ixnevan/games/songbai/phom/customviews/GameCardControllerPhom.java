@@ -38,52 +38,45 @@ public class GameCardControllerPhom extends GameCardController {
     protected TextView countView;
     protected ImageView indicatorView;
 
-    public GameCardControllerPhom(Context context, AttributeSet paramAttributeSet) throws CardException {
-        super(context, paramAttributeSet);
+    public GameCardControllerPhom(Context context, AttributeSet attrs) throws CardException {
+        super(context, attrs);
     }
 
     /**
-     * Moves paramCard from seatFrom to slot paramInt2 of seatTo. With paramBoolean false, or no
+     * Moves card from seatFrom to slot toSlot of seatTo. With animated false, or no
      * location for that slot, the card is added at once and the callback gets the target player's
      * id; with true a temporary view is animated and the listener receives seatTo, card, slot and
      * callback. A null seat or card only logs and returns, without calling the callback.
      */
-    private void sendCard(PhomSeat seatFrom, int paramInt1, PhomSeat seatTo, Card paramCard, int paramInt2, SeatCallback seatCallback, boolean paramBoolean) {
+    private void sendCard(PhomSeat seatFrom, int fromSlot, PhomSeat seatTo, Card card, int toSlot, SeatCallback seatCallback, boolean animated) {
         if ((seatFrom == null) || (seatTo == null)) {
             Logger.log("GameCardControllerPhom", new StringBuilder("return at sendCard because ").append(seatFrom == null ? "from == null" : seatTo == null ? " to == null" : "").toString());
             return;
         }
-        if (paramCard == null) {
+        if (card == null) {
             Logger.log("GameCardControllerPhom", "sendCard: card is null");
             return;
         }
         SoundManager.getInstance(getContext()).play(4);
         // Both points are read before removeCard, while the card is still in seatFrom.
-        int[] startLocs = seatFrom.getCardLocation(paramCard);
-        int[] endLocs = seatTo.getSlotLocation(paramInt2);
+        int[] startLocs = seatFrom.getCardLocation(card);
+        int[] endLocs = seatTo.getSlotLocation(toSlot);
         try {
             // A failed removal is only logged; the send goes on.
-            seatFrom.removeCard(paramCard, paramInt1);
+            seatFrom.removeCard(card, fromSlot);
         } catch (CardException ex) {
             Logger.log("GameCardControllerPhom", "Error:" + ex.getMessage(), ex);
         }
-        if (!paramBoolean || endLocs == null) {
-            try {
-                if (false)
-                    throw (CardException) null;
-                seatTo.addCard(paramCard, paramInt2, 3);
-            } catch (CardException ex) {
-                Logger.log("GameCardControllerPhom", "Error@sendCard:" + ex.getMessage(), ex);
-            }
+        if (!animated || endLocs == null) {
+            seatTo.addCard(card, toSlot, 3);
             if (seatCallback != null) {
                 seatCallback.onComplete(seatTo.player.userId);
-                return;
             }
             return;
         }
-        com.ixnevan.customviews.game.CardView _tempcard = new com.ixnevan.customviews.game.CardView(getContext());
-        _tempcard.setLayoutParams(CardLayouts.discardParams(getContext()));
-        _tempcard.setCard(paramCard);
+        com.ixnevan.customviews.game.CardView flyingCard = new com.ixnevan.customviews.game.CardView(getContext());
+        flyingCard.setLayoutParams(CardLayouts.discardParams(getContext()));
+        flyingCard.setCard(card);
         // A card with no position in seatFrom starts from the seat's default card point.
         if (startLocs == null) {
             startLocs = seatFrom.getDefaultCardLocation();
@@ -101,24 +94,24 @@ public class GameCardControllerPhom extends GameCardController {
         // TranslateAnimation.
         if(Build.VERSION.SDK_INT < 11){
             TranslateAnimation animation = new TranslateAnimation(startLocs[0], endLocs[0], startLocs[1], endLocs[1]);
-            animation.setAnimationListener(new SendAnimationListener(this, _tempcard, seatTo,
-                paramCard, paramInt2, seatCallback));
+            animation.setAnimationListener(new SendAnimationListener(this, flyingCard, seatTo,
+                card, toSlot, seatCallback));
             animation.setDuration(getResources().getInteger(R.integer.phom_thoi_gian_danh_bai));
-            container.addView(_tempcard);
-            _tempcard.startAnimation(animation);
+            container.addView(flyingCard);
+            flyingCard.startAnimation(animation);
             return;
         }else {
             AnimatorSet set = new AnimatorSet();
             // Both axes share one duration and the default interpolator, so the card moves in a
             // straight line.
-            ObjectAnimator animX = ObjectAnimator.ofFloat(_tempcard, "translationX", new float[]{startLocs[0],endLocs[0]});
+            ObjectAnimator animX = ObjectAnimator.ofFloat(flyingCard, "translationX", startLocs[0], endLocs[0]);
             animX.setDuration(getResources().getInteger(R.integer.phom_thoi_gian_danh_bai));
-            ObjectAnimator animY = ObjectAnimator.ofFloat(_tempcard, "translationY", new float[]{startLocs[1],endLocs[1]});
+            ObjectAnimator animY = ObjectAnimator.ofFloat(flyingCard, "translationY", startLocs[1], endLocs[1]);
             animY.setDuration(getResources().getInteger(R.integer.phom_thoi_gian_danh_bai));
             set.playTogether(animX, animY);
-            set.addListener(new SendAnimatorListener(this, _tempcard, seatTo,
-                    paramCard, paramInt2, seatCallback));
-            container.addView(_tempcard);
+            set.addListener(new SendAnimatorListener(this, flyingCard, seatTo,
+                    card, toSlot, seatCallback));
+            container.addView(flyingCard);
             set.start();
         }
     }
@@ -130,17 +123,12 @@ public class GameCardControllerPhom extends GameCardController {
             return null;
         }
 
-        PhomSeat seat2 = (PhomSeat) seat;
+        PhomSeat phomSeat = (PhomSeat) seat;
         int[] screenLoc = new int[2];
-        if (((seat2 instanceof PlayerSeat)) && (seat2.isOwnSeat())) {
-            try {
-                if (false)
-                    throw (CardException) null;
-                screenLoc = ((PlayerSeat) seat2).getSlotLocation(-1);
-            } catch (CardException localCardException) {
-            }
+        if ((phomSeat instanceof PlayerSeat) && phomSeat.isOwnSeat()) {
+            screenLoc = phomSeat.getSlotLocation(-1);
         } else {
-            int[] seatLoc = seat2.getAvatarLocation();
+            int[] seatLoc = phomSeat.getAvatarLocation();
             // Centres a small card on the avatar background; example: background 60 and card 30
             // put x at avatar x plus 15.
             int x = seatLoc[0] + (getResources().getDimensionPixelOffset(R.dimen.player_background_width) - getResources().getDimensionPixelOffset(R.dimen.cardsmall_width)) / 2;
@@ -196,7 +184,7 @@ public class GameCardControllerPhom extends GameCardController {
     }
 
     @Override
-    public final void initIndicator(WindowManager paramWindowManager) {
+    public final void initIndicator(WindowManager windowManager) {
         indicatorView.setVisibility(View.INVISIBLE);
         indicatorView.setOnClickListener(new IndicatorClickListener(this));
         indicatorView.setImageResource(R.drawable.blank);
@@ -204,7 +192,7 @@ public class GameCardControllerPhom extends GameCardController {
     }
 
     @Override
-    public final void sendHideCardTo(SeatGeneral seat, SeatCallback callback, int after, int slot, boolean flipped) {
+    public final void sendHideCardTo(SeatGeneral seat, SeatCallback callback, int after, int slot, boolean animated) {
         if (seat == null) {
             Logger.log("GameCardControllerPhom", "sendHideCardTo: seat is null");
             return;
@@ -224,11 +212,11 @@ public class GameCardControllerPhom extends GameCardController {
                 break;
         }
         applyCardSize(after);
-        animateCardToSlot(cardView, seat, callback, slot, false, flipped);
+        animateCardToSlot(cardView, seat, callback, slot, false, animated);
     }
 
-    public final void sendCardTo(PhomSeat from, int fromSlot, PhomSeat to, Card paramCard, int toSlot, SeatCallback paramGameCard, boolean paramBoolean) {
-        sendCard(from, fromSlot, to, paramCard, toSlot, paramGameCard, paramBoolean);
+    public final void sendCardTo(PhomSeat from, int fromSlot, PhomSeat to, Card card, int toSlot, SeatCallback callback, boolean animated) {
+        sendCard(from, fromSlot, to, card, toSlot, callback, animated);
     }
 
     public final void dealCard(PhomSeat seatFrom, PhomSeat seatTo, Card shareCard, SeatCallback callback) {
@@ -241,7 +229,7 @@ public class GameCardControllerPhom extends GameCardController {
     }
 
     @Override
-    public final void sendShowCardTo(Card card, SeatGeneral seat, SeatCallback paramSeatCB, int before, int after, boolean flipped, boolean animated) {
+    public final void sendShowCardTo(Card card, SeatGeneral seat, SeatCallback callback, int before, int after, boolean flipped, boolean animated) {
         if (card == null) {
             Logger.log("GameCardControllerPhom", "sendShowCardTo: card is null");
             return;
@@ -269,11 +257,11 @@ public class GameCardControllerPhom extends GameCardController {
                 cardView.setLayoutParams(CardLayouts.largeParams(getContext()));
                 break;
         }
-        animateCardToSlot(cardView, seat, paramSeatCB, after, flipped, animated);
+        animateCardToSlot(cardView, seat, callback, after, flipped, animated);
     }
 
     @Override
-    public final void sendShowCardTo(Card card, SeatGeneral seat, SeatCallback paramSeatCB, int before, boolean flipped, boolean animated) {
+    public final void sendShowCardTo(Card card, SeatGeneral seat, SeatCallback callback, int before, boolean flipped, boolean animated) {
         if (card == null) {
             Logger.log("GameCardControllerPhom", "sendShowCardTo: card is null");
             return;
@@ -298,7 +286,7 @@ public class GameCardControllerPhom extends GameCardController {
                 break;
         }
         applyCardSize(before);
-        animateCardTo(cardView, seat, paramSeatCB, flipped, animated);
+        animateCardTo(cardView, seat, callback, flipped, animated);
     }
 
     @Override
@@ -315,10 +303,10 @@ public class GameCardControllerPhom extends GameCardController {
         indicatorView.setImageResource(R.drawable.game_card_select_indicator_med_1);
     }
 
-    public final void showIndicator(boolean paramBoolean) {
+    public final void showIndicator(boolean visible) {
         // The cast needs an AnimationDrawable background, as initIndicator sets; any other
         // background throws ClassCastException.
-        if (paramBoolean) {
+        if (visible) {
             indicatorView.setVisibility(0);
             ((AnimationDrawable) indicatorView.getBackground()).start();
         } else {

@@ -13,51 +13,51 @@ import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.DimenUtils;
 
 public class GameChatControllerPhom extends GameChatController {
-    public GameChatControllerPhom(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public GameChatControllerPhom(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
     @Override
-    protected final ChatMessage createChatMessage(SeatGeneral seatCB, Display display) {
+    protected final ChatMessage createChatMessage(SeatGeneral seat, Display display) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int locs[] = seatCB.getCenterLocation();
-        int _x = locs[0];
-        int _y = locs[1];
+        int locs[] = seat.getCenterLocation();
+        int x = locs[0];
+        int y = locs[1];
         ChatMessage chatmessage = null;
-        switch (seatCB.position) {
+        switch (seat.position) {
             case 0:
                 chatmessage = new ChatMessage(8, getContext());
-                _x += DimenUtils.getDimen(getContext(), R.dimen.dimen30);
+                x += DimenUtils.getDimen(getContext(), R.dimen.dimen30);
                 break;
             case 1:
                 chatmessage = new ChatMessage(1, getContext());
-                _y -= DimenUtils.getDimen(getContext(), R.dimen.dimen60);
+                y -= DimenUtils.getDimen(getContext(), R.dimen.dimen60);
                 break;
             case 2:
                 chatmessage = new ChatMessage(1, getContext());
-                _x += DimenUtils.getDimen(getContext(), R.dimen.dimen30);
-                _y -= DimenUtils.getDimen(getContext(), R.dimen.dimen30);
+                x += DimenUtils.getDimen(getContext(), R.dimen.dimen30);
+                y -= DimenUtils.getDimen(getContext(), R.dimen.dimen30);
                 break;
             case 3:
                 chatmessage = new ChatMessage(2, getContext());
-                _x -= DimenUtils.getDimen(getContext(), R.dimen.dimen50);
-                _y -= DimenUtils.getDimen(getContext(), R.dimen.dimen60);
+                x -= DimenUtils.getDimen(getContext(), R.dimen.dimen50);
+                y -= DimenUtils.getDimen(getContext(), R.dimen.dimen60);
                 break;
         }
-        // Top and left margins place the bubble at _x, _y from the container's corner.
-        params.setMargins(_x, _y, 0, 0);
+        // Top and left margins place the bubble at x, y from the container's corner.
+        params.setMargins(x, y, 0, 0);
         chatmessage.setMaxWidth(DimenUtils.getDimen(getContext(), R.dimen.dimen102));
         chatmessage.setLayoutParams(params);
         return chatmessage;
     }
     @Override
-    protected final EmotionView2 createEmotionView(SeatGeneral seatCB) {
+    protected final EmotionView2 createEmotionView(SeatGeneral seat) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DimenUtils.getDimen(getContext(), R.dimen.emotion_size),
             DimenUtils.getDimen(getContext(), R.dimen.emotion_size));
-        int locs[] = seatCB.getCenterLocation();
+        int locs[] = seat.getCenterLocation();
         locs[0] = locs[0] - DimenUtils.getDimen(getContext(), R.dimen.emotion_size) / 2;
         locs[1] = locs[1] - DimenUtils.getDimen(getContext(), R.dimen.emotion_size) / 2;
-        EmotionView2 emotionview2 = new EmotionView2(getContext());
-        switch (seatCB.position) {
+        EmotionView2 emotionView = new EmotionView2(getContext());
+        switch (seat.position) {
             default:
                 break;
             case 2:
@@ -72,7 +72,7 @@ public class GameChatControllerPhom extends GameChatController {
                 break;
         }
         params.setMargins(locs[0], locs[1], 0, 0);
-        emotionview2.setLayoutParams(params);
-        return emotionview2;
+        emotionView.setLayoutParams(params);
+        return emotionView;
     }
 }

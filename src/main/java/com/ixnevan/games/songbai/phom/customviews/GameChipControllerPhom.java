@@ -9,12 +9,12 @@ import com.ixnevan.customviews.base.GameChipController;
 import com.ixnevan.us.dev3221.R;
 
 public class GameChipControllerPhom extends GameChipController {
-    public GameChipControllerPhom(Context context, AttributeSet attrset) {
-        super(context, attrset);
+    public GameChipControllerPhom(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public GameChipControllerPhom(Context context, AttributeSet attrset, int i) {
-        super(context, attrset, i);
+    public GameChipControllerPhom(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override

@@ -13,17 +13,17 @@ public class GameResultAlertControllerPhom extends GameResultAlertController {
         super(context);
     }
 
-    public GameResultAlertControllerPhom(Context context, AttributeSet attrset) {
-        super(context, attrset);
+    public GameResultAlertControllerPhom(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public GameResultAlertControllerPhom(Context context, AttributeSet attrset, int i) {
-        super(context, attrset, i);
+    public GameResultAlertControllerPhom(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override
-    public final String getResultText(int paramInt) {
-        switch (paramInt) {
+    public final String getResultText(int result) {
+        switch (result) {
             default:
                 return null;
             case 1:
@@ -44,14 +44,14 @@ public class GameResultAlertControllerPhom extends GameResultAlertController {
     }
 
     @Override
-    public final void showResultAlert(int paramInt, SeatGeneral paramSeatCB, WindowManager paramWindowManager) {
+    public final void showResultAlert(int result, SeatGeneral seat, WindowManager windowManager) {
         // With no seat nothing is shown.
-        if (paramSeatCB == null)
+        if (seat == null)
             return;
         int drawable = 0;
         // Same codes as getResultText, but -3 and unknown codes leave drawable at 0 and show no
         // alert.
-        switch (paramInt) {
+        switch (result) {
             default:
                 break;
             case 1:
@@ -79,7 +79,7 @@ public class GameResultAlertControllerPhom extends GameResultAlertController {
         if (drawable == 0) {
             return;
         } else {
-            int[] location = getAlertLocation(drawable, paramSeatCB, paramWindowManager);
+            int[] location = getAlertLocation(drawable, seat, windowManager);
             // A location of (0, 0) counts as no position; x is shifted by horizontalOffset like
             // the card controller.
             if ((location[0] != 0) || (location[1] != 0))
