@@ -43,7 +43,7 @@ public final class BuyChipDialogBuilder
 	private CheckBox                      autoBuyCheckBox2;
 	SeekBar                               seekBar;
 	Drawable                              thumb;
-	ToggleButton                          firstToggle = null;
+	ToggleButton                          checkedToggle = null;
 
 	public BuyChipDialogBuilder(Context context, String game, long minChip, long maxChip, long maxBuy, long unit)
 	{
@@ -184,7 +184,7 @@ public final class BuyChipDialogBuilder
 		{
 			ToggleButton toggle = (ToggleButton) view.findViewById(toggles[i]);
 
-			if (i == 0) this.firstToggle = toggle;
+			if (i == 0) this.checkedToggle = toggle;
 
 			// Toggle i shows (i + 1) * stepChip; e.g. stepChip 1000 gives 1000 through 5000.
 			long chip = i + 1;

@@ -4,8 +4,8 @@ import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
 /**
- * Checking a preset unchecks the one checked before (firstToggle) and moves the slider to
- * multiplier * stepChip.
+ * Checking a preset unchecks the one checked before (checkedToggle, the first preset until one is
+ * checked) and moves the slider to multiplier * stepChip.
  */
 final class BuyChipToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final BuyChipDialogBuilder builder;
@@ -20,9 +20,9 @@ final class BuyChipToggleListener implements CompoundButton.OnCheckedChangeListe
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (!isChecked)
 			return;
-		if (builder.firstToggle != buttonView)
-			builder.firstToggle.setChecked(false);
-		builder.firstToggle = (ToggleButton) buttonView;
+		if (builder.checkedToggle != buttonView)
+			builder.checkedToggle.setChecked(false);
+		builder.checkedToggle = (ToggleButton) buttonView;
 		builder.seekBar.setProgress((int) ((multiplier * builder.stepChip - builder.minChip) / builder.unit * 30));
 	}
 }

@@ -23,11 +23,11 @@ final class TipToggleListener implements CompoundButton.OnCheckedChangeListener 
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The previous toggle is unchecked before the new one is stored, so only one stays
         // selected.
-        if (tips.quarterPotButton != null) {
-            tips.quarterPotButton.setChecked(false);
+        if (tips.selectedButton != null) {
+            tips.selectedButton.setChecked(false);
         }
         if (isChecked) {
-            tips.quarterPotButton = (ToggleButton) buttonView;
+            tips.selectedButton = (ToggleButton) buttonView;
             int progress;
 
             if (index == 0) {
@@ -53,7 +53,7 @@ final class TipToggleListener implements CompoundButton.OnCheckedChangeListener 
             tips.seekBar.setProgress(progress);
 
         } else {
-            tips.quarterPotButton = null;
+            tips.selectedButton = null;
         }
     }
 };

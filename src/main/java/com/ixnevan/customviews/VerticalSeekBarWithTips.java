@@ -226,7 +226,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 			R.id.raise_bar_min_btn
 	};
 
-	protected ToggleButton quarterPotButton;
+	protected ToggleButton selectedButton;
 	protected ToggleButton potButton;
 	protected ToggleButton threeTimesButton;
 	protected ToggleButton twiceButton;

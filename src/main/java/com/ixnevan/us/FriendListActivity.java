@@ -419,7 +419,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			filterSpinner.addItem(item);
 			filterSpinner.addItem(otherItem);
 			selectedFilter = item;
-			filterSpinner.setOnFilterSelectedListener(new FilterItemListener2(this));
+			filterSpinner.setOnFilterSelectedListener(new InviteFilterItemListener(this));
 			break;
 		case 0:
 			// Facebook friends are requested only when the account is linked. If the session is

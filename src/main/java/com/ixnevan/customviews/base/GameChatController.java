@@ -6,7 +6,7 @@ import android.view.Display;
 import android.widget.RelativeLayout;
 
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.customviews.base.emotion.SeatEmotionView;
 import com.ixnevan.utils.CardException;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public abstract class GameChatController extends RelativeLayout {
 
 	protected abstract ChatMessage createChatMessage(SeatGeneral seat, Display display);
 
-	protected abstract EmotionView2 createEmotionView(SeatGeneral seat);
+	protected abstract SeatEmotionView createEmotionView(SeatGeneral seat);
 
 	public final void addMessage(String userId, String message) {
 		history.add(new com.ixnevan.object.ChatMessage(0, userId, message));
@@ -46,7 +46,7 @@ public abstract class GameChatController extends RelativeLayout {
 
 	/** Shows the emotion image emotion (a drawable id) over seat. */
 	public final void showEmotion(SeatGeneral seat, int emotion) {
-		EmotionView2 view = createEmotionView(seat);
+		SeatEmotionView view = createEmotionView(seat);
 		view.setImageResource(emotion);
 		addView(view);
 		postDelayed(new RemoveChatViewRunnable(this, view), SHOW_MILLIS);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.ixnevan.customviews.EditTextWithClear;
 import com.ixnevan.customviews.SeatGeneral;
-import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.customviews.base.emotion.SeatEmotionView;
 import com.ixnevan.customviews.game.CardView;
 import com.ixnevan.games.customviews.EmotionView;
 import com.ixnevan.network.SessionManager;
@@ -233,7 +233,7 @@ public class BaiVietActivityTest {
 		other.send("CHAT", "to", "PHOM-3", "msg", "hi there");
 		other.send("CHAT", "to", "PHOM-3", "msg", ":e3:");
 		StandIn.await(() -> table.chatController.getChildCount() == 2);
-		assertTrue(table.chatController.getChildAt(1) instanceof EmotionView2);
+		assertTrue(table.chatController.getChildAt(1) instanceof SeatEmotionView);
 
 		Dialog chat = openChat(table);
 		assertTrue(shown(chat.getWindow().getDecorView(), R.id.scroll_chat_history));
@@ -263,7 +263,7 @@ public class BaiVietActivityTest {
 		assertEquals("My saved line", template(openChat(table), R.id.template_column_left, 4).getText().toString());
 		ViewPager pager = (ViewPager) ((EmotionView) openChat(table).findViewById(R.id.emotion_content)).getCurrentView();
 		((GridView) pager.getAdapter().instantiateItem(pager, 0)).performItemClick(null, 2, 2);
-		StandIn.await(() -> table.chatController.getChildAt(table.chatController.getChildCount() - 1) instanceof EmotionView2);
+		StandIn.await(() -> table.chatController.getChildAt(table.chatController.getChildCount() - 1) instanceof SeatEmotionView);
 		shadowOf(menu(table)).clickOnItem(0);
 		StandIn.await(() -> !table.seats.containsKey(me()));
 		pager = (ViewPager) ((EmotionView) openChat(table).findViewById(R.id.emotion_content)).getCurrentView();

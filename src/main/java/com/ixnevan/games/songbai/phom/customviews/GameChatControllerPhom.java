@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.ixnevan.customviews.SeatGeneral;
 import com.ixnevan.customviews.base.ChatMessage;
 import com.ixnevan.customviews.base.GameChatController;
-import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.customviews.base.emotion.SeatEmotionView;
 import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.DimenUtils;
 
@@ -50,13 +50,13 @@ public class GameChatControllerPhom extends GameChatController {
         return chatmessage;
     }
     @Override
-    protected final EmotionView2 createEmotionView(SeatGeneral seat) {
+    protected final SeatEmotionView createEmotionView(SeatGeneral seat) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DimenUtils.getDimen(getContext(), R.dimen.emotion_size),
             DimenUtils.getDimen(getContext(), R.dimen.emotion_size));
         int locs[] = seat.getCenterLocation();
         locs[0] = locs[0] - DimenUtils.getDimen(getContext(), R.dimen.emotion_size) / 2;
         locs[1] = locs[1] - DimenUtils.getDimen(getContext(), R.dimen.emotion_size) / 2;
-        EmotionView2 emotionView = new EmotionView2(getContext());
+        SeatEmotionView emotionView = new SeatEmotionView(getContext());
         switch (seat.position) {
             default:
                 break;

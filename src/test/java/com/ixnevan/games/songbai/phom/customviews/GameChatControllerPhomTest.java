@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 
 import com.ixnevan.customviews.base.ChatMessage;
-import com.ixnevan.customviews.base.emotion.EmotionView2;
+import com.ixnevan.customviews.base.emotion.SeatEmotionView;
 import com.ixnevan.us.dev3221.R;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class GameChatControllerPhomTest {
 			PhomTable.assertMargins(bubble, center[0] + bubbleOffsets[position][0], center[1] + bubbleOffsets[position][1], 0);
 
 			chat.showEmotion(seat, R.drawable.chip_center);
-			PhomTable.assertMargins((EmotionView2) chat.getChildAt(chat.getChildCount() - 1), center[0] - half, center[1] - half + emotionDy[position], 0);
+			PhomTable.assertMargins((SeatEmotionView) chat.getChildAt(chat.getChildCount() - 1), center[0] - half, center[1] - half + emotionDy[position], 0);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /** An emotion shown over a seat. */
-public final class EmotionView2 extends ImageView {
-	public EmotionView2(Context context) {
+public final class SeatEmotionView extends ImageView {
+	public SeatEmotionView(Context context) {
 		super(context);
 	}
 }

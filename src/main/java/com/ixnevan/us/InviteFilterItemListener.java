@@ -6,10 +6,10 @@ import com.ixnevan.customviews.spinner.ItemSelectedListener;
 import com.ixnevan.network.request.FriendsService;
 
 /** The invite screen's filters ask the server again: online friends only (id 1) sends 0, the friend list 1. */
-final class FilterItemListener2 implements ItemSelectedListener {
+final class InviteFilterItemListener implements ItemSelectedListener {
 	final FriendListActivity activity;
 
-	FilterItemListener2(FriendListActivity activity) {
+	InviteFilterItemListener(FriendListActivity activity) {
 		this.activity = activity;
 	}
 
