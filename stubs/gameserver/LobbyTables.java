@@ -130,7 +130,7 @@ final class LobbyTables {
 		String rule = data.getString("gameid");
 		String blind = data.optString("blind").isEmpty() ? BLINDS[0] : data.getString("blind");
 		List<Table> list = tables(rule);
-		Table table = new Table(rule + "-" + (list.size() + 1), rule, blind, 4, false);
+		Table table = new Table(rule + "-" + (list.size() + 1), rule, blind, PhomTables.SEATS, false);
 		list.add(table);
 		push(table);
 		return table.reply();

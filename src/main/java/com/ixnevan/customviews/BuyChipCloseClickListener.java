@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class BuyChipCloseClickListener implements View.OnClickListener {
@@ -15,6 +16,6 @@ final class BuyChipCloseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		dialog.dismiss();
 		if (builder.cancelListener != null)
-			builder.cancelListener.onClick(dialog, -2);
+			builder.cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

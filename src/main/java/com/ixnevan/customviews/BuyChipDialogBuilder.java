@@ -138,7 +138,7 @@ public final class BuyChipDialogBuilder
 		this.autoBuyCheckBox2 = (CheckBox) view.findViewById(R.id.buy_chip_autobuy_ckBox_2);
 
 		// Above API 16, both check boxes get a 10 dp left padding, rounded to pixels.
-		if (Build.VERSION.SDK_INT > 16)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN)
 		{
 			float density = context.getResources().getDisplayMetrics().density;
 

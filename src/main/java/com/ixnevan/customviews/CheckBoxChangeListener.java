@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.widget.CompoundButton;
 
 final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -13,7 +14,6 @@ final class CheckBoxChangeListener implements CompoundButton.OnCheckedChangeList
 
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Checked maps to BUTTON_POSITIVE (-1) and unchecked to BUTTON_NEGATIVE (-2).
-		builder.checkBoxListener.onClick(dialog, isChecked ? -1 : -2);
+		builder.checkBoxListener.onClick(dialog, isChecked ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
 	}
 }

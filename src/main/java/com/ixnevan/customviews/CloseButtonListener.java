@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class CloseButtonListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class CloseButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sends -3, DialogInterface.BUTTON_NEUTRAL. This class does not dismiss the dialog itself.
-		builder.closeListener.onClick(dialog, -3);
+		// This class does not dismiss the dialog itself.
+		builder.closeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

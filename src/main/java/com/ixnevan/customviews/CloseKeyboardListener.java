@@ -1,6 +1,7 @@
 package com.ixnevan.customviews;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,7 +17,7 @@ final class CloseKeyboardListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The keyboard is hidden first. A null focus or other failure is swallowed, so the close
-		// callback below still runs with -3.
+		// callback below still runs.
 		try {
 			InputMethodManager inputManager = (InputMethodManager) this.builder.context
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -26,6 +27,6 @@ final class CloseKeyboardListener implements View.OnClickListener {
 		} catch (Exception e) {
 		}
 
-		this.builder.closeListener.onClick(dialog, -3);
+		this.builder.closeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

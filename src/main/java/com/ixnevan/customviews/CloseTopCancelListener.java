@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class CloseTopCancelListener implements View.OnClickListener {
@@ -13,8 +14,7 @@ final class CloseTopCancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sends -3, DialogInterface.BUTTON_NEUTRAL. The dialog stays open unless closeListener
-		// closes it.
-		builder.closeListener.onClick(dialog, -3);
+		// The dialog stays open unless closeListener closes it.
+		builder.closeListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -146,7 +146,7 @@ public final class CloseTopDialogBuilder {
 			// Below API 14 the content gets a fixed dimen400 width and full height. From 14 it
 			// wraps.
 			if (!wrapContent) {
-				if (Build.VERSION.SDK_INT >= 14)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 					defRootView.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class DialogNeutralClickListener implements View.OnClickListener {
@@ -13,6 +14,6 @@ final class DialogNeutralClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		builder.neutralListener.onClick(dialog, -3);
+		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeButtonListener implements View.OnClickListener {
@@ -13,8 +14,7 @@ final class NegativeButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sends -2, DialogInterface.BUTTON_NEGATIVE. Attached only when negativeListener is set,
-		// and it does not dismiss.
-		builder.negativeListener.onClick(dialog, -2);
+		// Attached only when negativeListener is set, and it does not dismiss.
+		builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NeutralButtonListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ final class NeutralButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sends -3, the same value the close button sends. It does not dismiss.
-		builder.neutralListener.onClick(dialog, -3);
+		// The close button sends the same value. It does not dismiss.
+		builder.neutralListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
 	}
 }

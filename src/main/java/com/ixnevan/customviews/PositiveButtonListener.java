@@ -1,5 +1,6 @@
 package com.ixnevan.customviews;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveButtonListener implements View.OnClickListener {
@@ -13,8 +14,7 @@ final class PositiveButtonListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Sends -1, DialogInterface.BUTTON_POSITIVE. Attached only when positiveListener is set,
-		// and it does not dismiss.
-		builder.positiveListener.onClick(dialog, -1);
+		// Attached only when positiveListener is set, and it does not dismiss.
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

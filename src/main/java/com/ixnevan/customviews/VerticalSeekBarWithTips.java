@@ -143,7 +143,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	 * scaleFactor * 0.82.
 	 */
 	public final void setupThumb() {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Drawable drawable = seekBar.getThumb();
 			SeekBar seekBar = this.seekBar;
 			float scale = DimenUtils.scaleFactor * 0.82f;

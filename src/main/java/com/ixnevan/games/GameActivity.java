@@ -606,8 +606,9 @@ public abstract class GameActivity extends BaseActivity implements
 		if (activity.active) {
 			GameAlertExp alert = new GameAlertExp(
 					activity.getApplicationContext(), exp);
-			// -2 is WRAP_CONTENT. The alert sits centered 70 dp above the bottom of the seat area.
-			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+			// The alert sits centered 70 dp above the bottom of the seat area.
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.seat_wrapper);
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			lp.bottomMargin = (int) TypedValue.applyDimension(
@@ -621,7 +622,8 @@ public abstract class GameActivity extends BaseActivity implements
 	static void showEffect(GameActivity activity, int effect) {
 		GameEffectView effectView = new GameEffectView(
 				activity.getApplicationContext(), effect);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, 1);
 		activity.rootLayout.addView(effectView, lp);
 		activity.runOnUiThread(new ShowEffectTask(activity, effectView));

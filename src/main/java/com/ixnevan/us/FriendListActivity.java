@@ -345,11 +345,10 @@ public class FriendListActivity extends BaseActivityOutGame {
 		{
 			switch (resultCode)
 			{
-			// -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Both are only logged.
-			case -1:
+			case RESULT_OK:
 				Logger.debug("BaseActivityOutGame", "OKi");
 				break;
-			case 0:
+			case RESULT_CANCELED:
 				Logger.debug("BaseActivityOutGame", "Cancel");
 				break;
 			}
@@ -466,7 +465,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 				FriendsAsyncTask task = new FriendsAsyncTask(this, (byte) 0);
 				// From API 11 on, plain execute runs tasks one at a time. The thread pool lets
 				// this load run beside other AsyncTasks.
-				if (android.os.Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				{
 					// executeOnExecutor is available from API 11
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

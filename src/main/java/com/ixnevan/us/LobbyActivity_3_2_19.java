@@ -212,7 +212,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 			
 			// Both branches fade the new group in from 0.2 to 1 over 600 ms; ObjectAnimator is
 			// only available from API 11.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				/* Pre 3.0*/
 				AlphaAnimation anim = new AlphaAnimation(0.2f, 1);
 				anim.setDuration(600);
@@ -247,7 +247,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		try {
 			// setAlpha(float) needs API 11; any failure is swallowed, and the table just stays
 			// undimmed.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				tableIcon.setAlpha(opacity);
 			}
 		}

@@ -2,6 +2,7 @@ package com.ixnevan.games.lottery;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class LotteryGridAdapter extends BaseAdapter {
 		TextView cell = convertView == null ? new TextView(context) : (TextView) convertView;
 		cell.setGravity(Gravity.CENTER);
 		cell.setMinHeight(DimenUtils.dpToPx(context, 40));
-		cell.setTextColor(0xFFFFFFFF);
+		cell.setTextColor(Color.WHITE);
 		boolean selected = false;
 		if (mode == 2) {
 			cell.setText(String.format("%0" + String.valueOf(range - 1).length() + "d", position));

@@ -129,7 +129,7 @@ public final class BetDialogBuilder
 		
 		SeekBar seekbar = (SeekBar) betView.findViewById(R.id.dialogbuychipjoinroom_seekbar);
 		// SeekBar.getThumb() exists only from API 16. Below that, the thumb keeps its layout size.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Drawable thumb = seekbar.getThumb();
 			float scale = DimenUtils.scale * 0.8F;
 			if (thumb instanceof BitmapDrawable) {

@@ -2,6 +2,7 @@ package com.ixnevan.games.songbai.phom.customviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.ixnevan.customviews.ButtonProgress;
 import com.ixnevan.customviews.base.GameActionControls;
@@ -48,19 +49,19 @@ public class GameActionControlsPhom extends GameActionControls {
     @Override
     public final void showControls(int state) {
         // While "continue" is shown, these states leave the controls untouched
-        if ((continueButton.getVisibility() == 0) && ((state == 7) || (state == 10) || (state == 12) || (state == 11)))
+        if ((continueButton.getVisibility() == View.VISIBLE) && ((state == 7) || (state == 10) || (state == 12) || (state == 11)))
             return;
-        // 8 is View.GONE. Every call first hides and re-enables all buttons, so each state shows
-        // exactly the buttons named in its case.
-        readyButton.setVisibility(8);
-        unreadyButton.setVisibility(8);
-        startButton.setVisibility(8);
-        drawButton.setVisibility(8);
-        takeButton.setVisibility(8);
-        discardButton.setVisibility(8);
-        surrenderButton.setVisibility(8);
-        showButton.setVisibility(8);
-        continueButton.setVisibility(8);
+        // Every call first hides and re-enables all buttons, so each state shows exactly the
+        // buttons named in its case.
+        readyButton.setVisibility(View.GONE);
+        unreadyButton.setVisibility(View.GONE);
+        startButton.setVisibility(View.GONE);
+        drawButton.setVisibility(View.GONE);
+        takeButton.setVisibility(View.GONE);
+        discardButton.setVisibility(View.GONE);
+        surrenderButton.setVisibility(View.GONE);
+        showButton.setVisibility(View.GONE);
+        continueButton.setVisibility(View.GONE);
         readyButton.setEnabled(true);
         unreadyButton.setEnabled(true);
         startButton.setEnabled(true);
@@ -70,47 +71,47 @@ public class GameActionControlsPhom extends GameActionControls {
         surrenderButton.setEnabled(true);
         showButton.setEnabled(true);
         continueButton.setEnabled(true);
-        // 0 is View.VISIBLE. Codes with no case, the default, leave every button hidden.
+        // Codes with no case, the default, leave every button hidden.
         switch (state) {
             default:
                 return;
             case 15:
-                continueButton.setVisibility(0);
+                continueButton.setVisibility(View.VISIBLE);
                 return;
             case 9:
-                readyButton.setVisibility(0);
+                readyButton.setVisibility(View.VISIBLE);
                 return;
             case 8:
-                unreadyButton.setVisibility(0);
+                unreadyButton.setVisibility(View.VISIBLE);
                 return;
             case 13:
-                startButton.setVisibility(0);
+                startButton.setVisibility(View.VISIBLE);
                 return;
             case 21:
-                discardButton.setVisibility(0);
-                showButton.setVisibility(0);
+                discardButton.setVisibility(View.VISIBLE);
+                showButton.setVisibility(View.VISIBLE);
                 return;
             // State 20 is the only one showing four buttons.
             case 20:
-                surrenderButton.setVisibility(0);
-                drawButton.setVisibility(0);
-                takeButton.setVisibility(0);
-                showButton.setVisibility(0);
+                surrenderButton.setVisibility(View.VISIBLE);
+                drawButton.setVisibility(View.VISIBLE);
+                takeButton.setVisibility(View.VISIBLE);
+                showButton.setVisibility(View.VISIBLE);
                 return;
             case 12:
-                surrenderButton.setVisibility(0);
+                surrenderButton.setVisibility(View.VISIBLE);
                 return;
             case 11:
-                discardButton.setVisibility(0);
-                showButton.setVisibility(0);
+                discardButton.setVisibility(View.VISIBLE);
+                showButton.setVisibility(View.VISIBLE);
                 return;
             case 10:
-                drawButton.setVisibility(0);
-                takeButton.setVisibility(0);
-                showButton.setVisibility(0);
+                drawButton.setVisibility(View.VISIBLE);
+                takeButton.setVisibility(View.VISIBLE);
+                showButton.setVisibility(View.VISIBLE);
                 return;
             case 7:
-                showButton.setVisibility(0);
+                showButton.setVisibility(View.VISIBLE);
         }
     }
 

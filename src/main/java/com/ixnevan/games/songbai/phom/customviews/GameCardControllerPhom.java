@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -92,7 +93,7 @@ public class GameCardControllerPhom extends GameCardController {
 
         // Property animators exist from API 11; older devices fall back to a view
         // TranslateAnimation.
-        if(Build.VERSION.SDK_INT < 11){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
             TranslateAnimation animation = new TranslateAnimation(startLocs[0], endLocs[0], startLocs[1], endLocs[1]);
             animation.setAnimationListener(new SendAnimationListener(this, flyingCard, seatTo,
                 card, toSlot, seatCallback));
@@ -149,8 +150,9 @@ public class GameCardControllerPhom extends GameCardController {
             xCenter /= scaleX;
             yCenter /= scaleY;
         }
-        // Type 0 is Animation.ABSOLUTE, so every value is a pixel position in the container.
-        TranslateAnimation trans = new TranslateAnimation(0, xCenter, 0, dx, 0, yCenter, 0, dy);
+        // Every value is a pixel position in the container.
+        TranslateAnimation trans = new TranslateAnimation(Animation.ABSOLUTE, xCenter, Animation.ABSOLUTE, dx,
+                Animation.ABSOLUTE, yCenter, Animation.ABSOLUTE, dy);
 
         // Zero means use the resource default duration.
         if (duration == 0) {
@@ -307,7 +309,7 @@ public class GameCardControllerPhom extends GameCardController {
         // The cast needs an AnimationDrawable background, as initIndicator sets; any other
         // background throws ClassCastException.
         if (visible) {
-            indicatorView.setVisibility(0);
+            indicatorView.setVisibility(View.VISIBLE);
             ((AnimationDrawable) indicatorView.getBackground()).start();
         } else {
             indicatorView.setVisibility(View.INVISIBLE);
@@ -318,8 +320,7 @@ public class GameCardControllerPhom extends GameCardController {
     protected final void positionCenterCard() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centerCard.getLayoutParams();
         params.setMargins(0, centerMarginTop, 0, 0);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         centerCard.setLayoutParams(params);
     }
 

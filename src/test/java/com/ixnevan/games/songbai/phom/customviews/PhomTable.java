@@ -22,14 +22,14 @@ final class PhomTable {
 	}
 
 	<T extends android.view.View> T add(T view) {
-		root.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+		root.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		return view;
 	}
 
 	<T extends PhomSeat> T seat(T seat, int position, String userId, int left, int top) {
 		seat.position = position;
 		seat.player = new Player(userId, null);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.setMargins(left, top, 0, 0);
 		root.addView(seat, params);
 		return seat;
