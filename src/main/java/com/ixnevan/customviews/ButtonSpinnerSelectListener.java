@@ -18,9 +18,7 @@ final class ButtonSpinnerSelectListener implements ItemSelectedListener {
             this.spinner.selectPosition(this.spinner.adapter.indexOf(item), false);
             if (this.spinner.listener != null) {
                 this.spinner.listener.onItemSelected(item);
-                return;
             }
-            return;
         }
     }
 }

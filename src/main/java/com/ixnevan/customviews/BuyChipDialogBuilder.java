@@ -118,10 +118,8 @@ public final class BuyChipDialogBuilder
 
 		View view = inflater.inflate(R.layout.dialog_buychipjoinroom, null);
 
-		float scale = DimenUtils.scale;
-
 		// The whole layout is scaled to 90% of the global scale factor.
-		DimenUtils.scaleView(view, 0.9f * scale);
+		DimenUtils.scaleView(view, 0.9f * DimenUtils.scale);
 
 		dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -187,8 +185,7 @@ public final class BuyChipDialogBuilder
 			if (i == 0) this.checkedToggle = toggle;
 
 			// Toggle i shows (i + 1) * stepChip; e.g. stepChip 1000 gives 1000 through 5000.
-			long chip = i + 1;
-			chip *= stepChip;
+			long chip = (i + 1) * stepChip;
 
 			toggle.setText(CashFormatter.format(chip));
 			toggle.setTextOn(CashFormatter.format(chip));

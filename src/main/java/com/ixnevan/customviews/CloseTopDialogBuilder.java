@@ -139,7 +139,6 @@ public final class CloseTopDialogBuilder {
 			contentView.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 		} else {
-			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View defRootView = layoutInflater.inflate(R.layout.dialog_default, null);
 			
 			DimenUtils.scaleView(defRootView);
@@ -341,7 +340,6 @@ public final class CloseTopDialogBuilder {
 			contentView.addView(customView, cParam);
 			
 		} else {
-			layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View defRootView = layoutInflater.inflate(R.layout.dialog_default, null);
 			
 			if (!wrapContent) {

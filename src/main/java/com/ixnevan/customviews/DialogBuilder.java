@@ -31,7 +31,6 @@ public final class DialogBuilder
 	DialogInterface.OnClickListener       neutralListener;
 
 	private boolean                       cancelable = true;
-	private View                          customView;
 
 	public DialogBuilder(final Context context)
 	{
@@ -134,9 +133,6 @@ public final class DialogBuilder
 		if (this.message != null)
 		{
 			((TextView) view.findViewById(R.id.dialog_default_message)).setText(message);
-		}
-		else if (customView != null)
-		{
 		}
 
 		// Called after every child is configured. Cancelable defaults to true.

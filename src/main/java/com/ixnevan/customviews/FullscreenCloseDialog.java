@@ -33,7 +33,7 @@ public final class FullscreenCloseDialog extends Dialog
 		super.onWindowFocusChanged(focus);
 
 		// Runs on focus change because the button's width and height are known only after layout.
-		final View close = (View) findViewById(R.id.dialogclosetop_close);
+		final View close = findViewById(R.id.dialogclosetop_close);
 		final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) close.getLayoutParams();
 		// 15 dp in pixels, rounded; at density 2 this is 30 px.
 		final int margin = (int) (15 * getContext().getResources().getDisplayMetrics().density + .5f);

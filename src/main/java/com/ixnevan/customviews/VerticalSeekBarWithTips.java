@@ -44,8 +44,7 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	protected void bindViews() {
 		seekBar = (SeekBar) findViewById(R.id.raise_seek_bar);
 		cashLabel = (TextView) findViewById(R.id.textView1);
-		SeekBar.OnSeekBarChangeListener onSeekBarChangeListener = new SeekChangeListener(this);
-		seekBar.setOnSeekBarChangeListener(onSeekBarChangeListener);
+		seekBar.setOnSeekBarChangeListener(new SeekChangeListener(this));
 		((ImageButton) findViewById(R.id.raise_bar_minus_btn)).setOnClickListener(new MinusClickListener(this));
 		((ImageButton) findViewById(R.id.raise_bar_plus_btn)).setOnClickListener(new PlusClickListener(this));
 
@@ -145,10 +144,9 @@ public class VerticalSeekBarWithTips extends RelativeLayout {
 	public final void setupThumb() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Drawable drawable = seekBar.getThumb();
-			SeekBar seekBar = this.seekBar;
 			float scale = DimenUtils.scaleFactor * 0.82f;
 			
-			if ((drawable != null) && (drawable instanceof BitmapDrawable)) {
+			if (drawable instanceof BitmapDrawable) {
 				Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.buy_chip_slider_thumb);
 				bitmap = Bitmap.createScaledBitmap(bitmap,
 						Math.round(drawable.getIntrinsicWidth() * scale),

@@ -22,10 +22,9 @@ final class ActionSuccessRunnable implements Runnable
 		try
 		{
 			this.parent.activity.seatHolderView.clear();
-			((GameActivity)this.parent.activity).actionControls.select(-1);
+			this.parent.activity.actionControls.select(-1);
 			this.parent.activity.onGameAction(this.result);
 			this.parent.activity.onGameEvent(result);
-			return;
 		} catch (CardException e)
 		{
 			Logger.error("GameActivity", e.getMessage(), e);

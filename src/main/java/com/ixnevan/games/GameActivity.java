@@ -226,7 +226,7 @@ public abstract class GameActivity extends BaseActivity implements
 		preferences = PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext());
 		// This listener is removed again in onDestroy.
-		EventDispatcher.getInstance().addListener((GameEventListener) this);
+		EventDispatcher.getInstance().addListener(this);
 		userSession.setNetworkListener(networkListener);
 		checkServerTimer = new CheckServerTimer(checkServerInterval).start();
 		if (SessionManager.getInstance().isConnected())
@@ -698,9 +698,8 @@ public abstract class GameActivity extends BaseActivity implements
 	}
 
 	protected boolean isSeated() {
-		boolean seated = (playing == true && seats
-				.containsKey(userSession.getCurrentUser().userId));
-		return seated;
+		return playing && seats
+				.containsKey(userSession.getCurrentUser().userId);
 	}
 
 	protected final void sendLeaveRoom() {
@@ -955,7 +954,7 @@ public abstract class GameActivity extends BaseActivity implements
 			long timeout, int status, String displayName, String playerId,
 			boolean avatar);
 
-	protected RoomInfo roomInfo = new RoomInfo(this, (byte) 0);
+	protected RoomInfo roomInfo = new RoomInfo(this);
 	protected Observer seatObserver = new SeatObserver(this);
 
 	protected void setupTable(String tableId, int noSeat, String gameType) {
@@ -1129,7 +1128,7 @@ public abstract class GameActivity extends BaseActivity implements
 		// The add button takes the next slot in that alternation. With 7 templates, the left
 		// column holds 0, 2, 4 and 6, the right holds 1, 3 and 5, and 7 % 2 = 1 puts the add
 		// button on the right.
-		int addTemplatePos = ((allChat.length % templateCols.length));
+		int addTemplatePos = allChat.length % templateCols.length;
 		btnAddTemplate.setText(getText(R.string.chat_add_template));
 		addTemplateButton(templateCols[addTemplatePos], btnAddTemplate,
 				DimenUtils.dimenToPx(getApplicationContext(), R.dimen.chat_spacing));
@@ -1312,7 +1311,7 @@ public abstract class GameActivity extends BaseActivity implements
 			if (profilePanel == null) {
 				profilePanel = (ProfilePanelNew) findViewById(R.id.ProfilePanelNew);
 				if (profilePanel != null)
-					profilePanel.init(GameActivity.this, getApplication(),
+					profilePanel.init(this, getApplication(),
 							rootLayout);
 			}
 			if (profilePanel == null) {

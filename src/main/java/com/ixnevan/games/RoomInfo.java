@@ -1,13 +1,14 @@
 package com.ixnevan.games;
 
 import com.ixnevan.network.message.ServerMessage;
+import com.ixnevan.network.request.ServerActions;
 
 import org.json.JSONException;
 
 /** The reply to taking a seat: the whole table, applied as a join's. */
 final class RoomInfo extends RequestCallback {
-	RoomInfo(GameActivity activity, byte kind) {
-		super(activity, String.valueOf(kind));
+	RoomInfo(GameActivity activity) {
+		super(activity, ServerActions.JOIN_TABLE);
 	}
 
 	@Override

@@ -22,12 +22,11 @@ final class SuccessRunnable implements Runnable
 		{
 			// Seat views and action selection are reset before the new state is applied.
 			this.parent.activity.seatHolderView.clear();
-			((GameActivity)this.parent.activity).actionControls.select(-1);
+			this.parent.activity.actionControls.select(-1);
 			// onGameAction runs before onGameEvent. A CardException from either skips the rest and
 			// is only logged.
 			this.parent.activity.onGameAction(this.result);
 			this.parent.activity.onGameEvent(result);
-			return;
 		} catch (CardException e)
 		{
 			Logger.error("GameActivity", e.getMessage(), e);

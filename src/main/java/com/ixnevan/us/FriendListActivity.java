@@ -385,7 +385,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 		searchIcon = (ImageView) findViewById(R.id.icon_search);
 		titleView = (TextView) findViewById(R.id.bar_title);
 		titleView.setText(titleView.getText().toString().toUpperCase());
-		DimenUtils.scaleView((View) titleView);
+		DimenUtils.scaleView(titleView);
 		titleView.getLayoutParams().width = LinearLayout.LayoutParams.FILL_PARENT;
 		importFriendButton = (LobbySidebarButton) findViewById(R.id.import_friend);
 		DimenUtils.scaleView(importFriendButton);
@@ -462,7 +462,7 @@ public class FriendListActivity extends BaseActivityOutGame {
 			if (null != FriendListActivity.cachedFriends){
 				populateFriends(cachedFriends);
 			}else{
-				FriendsAsyncTask task = new FriendsAsyncTask(this, (byte) 0);
+				FriendsAsyncTask task = new FriendsAsyncTask(this);
 				// From API 11 on, plain execute runs tasks one at a time. The thread pool lets
 				// this load run beside other AsyncTasks.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -11,7 +11,7 @@ import java.util.Vector;
 final class FriendsAsyncTask extends AsyncTask<Void, Void, Vector<Friend>> {
 	final FriendListActivity activity;
 
-	FriendsAsyncTask(FriendListActivity activity, byte unused) {
+	FriendsAsyncTask(FriendListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -318,10 +318,10 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	
 	/**
 	 * Applies a pushed blind object of the current game to the table list
-	 * @param blindObj
+	 * @param data
 	 * @param pushType
 	 */
-	private void processBlindPush(JSONObject blindObj, String pushType){		
+	private void processBlindPush(JSONObject data, String pushType){		
 		// Clearing pushPending on exit keeps the next push from waiting 5 s on a push that will
 		// never finish.
 		if(isFinishing() || !isActive())
@@ -329,8 +329,6 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 			pushPending=false;
 			return;
 		}
-		
-		final JSONObject data = blindObj;
 		
 		try{
 			synchronized (this) {						
@@ -503,7 +501,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		super.onGameInfoResult(msg);
 		if(UiUtils.matches(ServerActions.GAME_INFO, msg.action)){
 			Logger.info("LobbyActivity_3_2_19",
-					msg.action.toString() + " : " +msg.status+ " : "+(int) msg.code+ " : "+msg.toString());
+					msg.action.toString() + " : " +msg.status+ " : "+msg.code+ " : "+msg.toString());
 			com.ixnevan.games.GameRuleManager.getInstance().setRules(gameItem.getGameId(), msg.getArray("ok"));
 			final com.ixnevan.games.GameRule[] gameRules = com.ixnevan.games.GameRuleManager.getInstance().getRules(gameItem.getGameId());
 			// The gallery item is rebuilt with the first rule's id from the fresh rules, if any.
@@ -633,8 +631,8 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		/* Header */
 		setupRuleTabs();
 		headerBar.setVip(userSession.isVip());
-		cashPanel.setVip(Boolean.valueOf(userSession.isVip()), false);
-		avatarPanel.setVip(Boolean.valueOf(userSession.isVip()));
+		cashPanel.setVip(userSession.isVip(), false);
+		avatarPanel.setVip(userSession.isVip());
 		if(userSession.isVip()) 
 			cashButton.setBackgroundResource(R.drawable.bg_user_cash_vip_btn);
 		
@@ -827,7 +825,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	@Override
 	protected void onPause(){
 		super.onPause();
-		SessionManager.getInstance().setCurrentActivity((BaseActivity) null);
+		SessionManager.getInstance().setCurrentActivity(null);
 		// Cache is written on every pause; onStart reads it back before asking for a fresh list.
 		saveCache();
 		
@@ -839,7 +837,7 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 	protected void onStart(){
 		super.onStart();
 		Logger.debug("LobbyActivity_3_2_19", "Check connection: "+SessionManager.getInstance().isConnected());
-		SessionManager.getInstance().setCurrentActivity(LobbyActivity_3_2_19.this);
+		SessionManager.getInstance().setCurrentActivity(this);
 		// The list stays hidden behind the loading view until the cache or the server fills it.
 		tableListScroll.setVisibility(View.GONE);
 		findViewById(R.id.lobby_loading).setVisibility(View.VISIBLE);

@@ -27,11 +27,10 @@ public final class StatisticAdapter  extends ArrayAdapter<StatisticItem>  {
 		// stored in their tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.football2014_statistic_item, null);
-			holder = new StatisticViewHolder(this, (byte) 0);
+			holder = new StatisticViewHolder(this);
 			DimenUtils.scaleView(convertView);
 			holder.infoView = (TextView) convertView.findViewById(R.id.football_statistic_item_info);
 			holder.titleView = (TextView) convertView.findViewById(R.id.football_statistic_item_title);
-			convertView.setTag(holder);
 			convertView.setTag(holder);
 		} else {
 			holder = (StatisticViewHolder) convertView.getTag();

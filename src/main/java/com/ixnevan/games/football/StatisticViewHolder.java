@@ -7,7 +7,7 @@ final class StatisticViewHolder {
 	TextView titleView;
 	TextView infoView;
 
-	StatisticViewHolder(StatisticAdapter adapter, byte unused) {
+	StatisticViewHolder(StatisticAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

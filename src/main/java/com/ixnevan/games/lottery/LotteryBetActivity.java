@@ -1,7 +1,6 @@
 package com.ixnevan.games.lottery;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -115,10 +114,10 @@ public class LotteryBetActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lottery_bet);
-		DimenUtils.scaleView((View) findViewById(R.id.lottery_button_back));
-		DimenUtils.scaleView((View) findViewById(R.id.title));
+		DimenUtils.scaleView(findViewById(R.id.lottery_button_back));
+		DimenUtils.scaleView(findViewById(R.id.title));
 		confirmButton = (Button) findViewById(R.id.lottery_bet_confirm_btn);
-		DimenUtils.scaleView((View) confirmButton);
+		DimenUtils.scaleView(confirmButton);
 		gridView = (GridView) findViewById(R.id.lottery_bet_grid);
 		DimenUtils.scaleView(gridView);
 		gridView.setSmoothScrollbarEnabled(true);
@@ -143,7 +142,7 @@ public class LotteryBetActivity extends BaseActivity {
 			districtId = bundle.getInt(LotteryBetActivity.ID_DISTRICT);
 			typeId = bundle.getInt(LotteryBetActivity.ID_TYPE);
 		}
-		((View)findViewById(R.id.lottery_button_back)).setOnClickListener(new BetBackClickListener(this));
+		findViewById(R.id.lottery_button_back).setOnClickListener(new BetBackClickListener(this));
 		confirmButton.setOnClickListener(new LotteryConfirmClickListener(this));
 		this.loadBackground();
 	}
@@ -188,7 +187,6 @@ public class LotteryBetActivity extends BaseActivity {
 				betDialogBuilder.setTitle(getString(R.string.lottery_bet_dialog_xien_title));
 			}
 			betDialogBuilder.setChipText(getString(R.string.dialogbuychip_chip));
-			getString(R.string.dialogbuychip_buybutton);
 			betDialogBuilder.setListener(new BetDialogListener(this));
 			betDialogBuilder.create().show();
 		}

@@ -17,7 +17,6 @@ import com.ixnevan.us.dev3221.R;
 import com.ixnevan.utils.DimenUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,17 +99,17 @@ public class LotteryMainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lottery_main);
-		DimenUtils.scaleView((View) findViewById(R.id.lottery_main_button_back));
-		DimenUtils.scaleView((View) findViewById(R.id.title));
-		DimenUtils.scaleView((View) findViewById(R.id.linearLayout2));
-		DimenUtils.scaleView((View) findViewById(R.id.linearLayout3));
+		DimenUtils.scaleView(findViewById(R.id.lottery_main_button_back));
+		DimenUtils.scaleView(findViewById(R.id.title));
+		DimenUtils.scaleView(findViewById(R.id.linearLayout2));
+		DimenUtils.scaleView(findViewById(R.id.linearLayout3));
 		this.bacButton = (TextView) findViewById(R.id.lottery_main_bac_btn);
 		this.trungButton = (TextView) findViewById(R.id.lottery_main_trung_btn);
 		this.namButton = (TextView) findViewById(R.id.lottery_main_nam_btn);
 		this.resultHeader = (LotteryMainResultHeader) findViewById(R.id.lottery_main_result_header);
 		this.resultLayout = (LinearLayout) findViewById(R.id.lottery_main_result_layout);
 		this.updateButton = (Button) findViewById(R.id.lottery_main_update_btn);
-		DimenUtils.scaleView((View) updateButton);
+		DimenUtils.scaleView(updateButton);
 		this.resultButton = (Button) findViewById(R.id.lottery_main_btn);
 		this.betButton = (Button) findViewById(R.id.lottery_main_bet_btn);
 		this.statisticButton = (Button) findViewById(R.id.lottery_main_statistic_btn);
@@ -119,7 +118,7 @@ public class LotteryMainActivity extends BaseActivity {
 		resultAdapter = new LotteryGridAdapter(getApplicationContext(), 1);
 		resultAdapter.setOwner(this);
 		this.resultGrid.setAdapter(resultAdapter);
-		((View)findViewById(R.id.lottery_main_button_back)).setOnClickListener(new MainBackClickListener(this));
+		findViewById(R.id.lottery_main_button_back).setOnClickListener(new MainBackClickListener(this));
 		updateButton.setOnClickListener(new UpdateClickListener(this));
 		resultButton.setOnClickListener(new ResultTabClickListener(this));
 		betButton.setOnClickListener(new BetTabClickListener(this));
@@ -276,21 +275,15 @@ public class LotteryMainActivity extends BaseActivity {
 	 */
 	public final void fetchResults(int areaId, long date) {
 		// areaId receives the selected type number (1 to 3).
-		String URL = "/apis/xoso/getresult";
-		String callback = null;
-		
 		try {
-			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(date);
 			this.showProgress(true); // show dialog progress
 			
-			long timestamp = cal.getTimeInMillis();
 			ResultResponseHandler responseHandler = new ResultResponseHandler(this);
 			JSONObject request = new JSONObject();
 			request.put("id_area", areaId);
 			// The server takes the date in whole seconds: 5250 ms becomes 5.
-			request.put("date", timestamp / 1000);
-			ApiService.request(URL, request, callback, responseHandler);
+			request.put("date", date / 1000);
+			ApiService.request("/apis/xoso/getresult", request, null, responseHandler);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -313,12 +306,10 @@ public class LotteryMainActivity extends BaseActivity {
 		// the exception goes to the caller.
 		String dateStr = jResponse.getString("date");
 		int areaId = jResponse.getInt("id_area");
-		String retHead = "error_msg";
-		String msg;
 		try {
 			// A missing "error_msg" throws and is ignored. A non-empty one clears the header, yet
 			// "data" is still parsed below.
-			msg = jResponse.getString(retHead);
+			String msg = jResponse.getString("error_msg");
 			if (msg.length() >  0) {
 				runOnUiThread(new ResultErrorRunnable(this));
 				this.showMessage(msg);
@@ -328,8 +319,7 @@ public class LotteryMainActivity extends BaseActivity {
 
 		}
 		
-		retHead = "data";
-		JSONArray resultArr = jResponse.getJSONArray(retHead);
+		JSONArray resultArr = jResponse.getJSONArray("data");
 		// An empty array leaves the previous results list untouched, because it is cleared only
 		// when new data arrives.
 		if (resultArr.length() == 0)

@@ -1,7 +1,6 @@
 package com.ixnevan.games.lottery;
 
 import com.ixnevan.network.api.ApiResponseHandler;
-import com.ixnevan.us.MyApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +21,7 @@ final class PlaceBetResponseHandler implements ApiResponseHandler {
 			activity.showMessage(error);
 			return;
 		}
-		((MyApplication) activity.getApplication()).getUserInfo().money = response.getLong("money");
+		activity.app.getUserInfo().money = response.getLong("money");
 		activity.showMessage(response.getString("msg"));
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.ixnevan.games.football.StatisticAdapter;
 import com.ixnevan.games.football.StatisticItem;
-import com.ixnevan.games.lottery.customviews.LotteryMainResultHeader;
 import com.ixnevan.us.dev3221.R;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ final class StatisticClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LotteryResult result = ((LotteryMainResultHeader) activity.findViewById(R.id.lottery_main_result_header)).getResult();
+		LotteryResult result = activity.resultHeader.getResult();
 		if (result == null) {
 			activity.showMessage(activity.getString(R.string.lottery_result_empty));
 			return;
