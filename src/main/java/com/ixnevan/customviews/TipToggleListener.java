@@ -56,4 +56,4 @@ final class TipToggleListener implements CompoundButton.OnCheckedChangeListener 
             tips.selectedButton = null;
         }
     }
-};
+}

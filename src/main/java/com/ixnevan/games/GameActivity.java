@@ -665,20 +665,14 @@ public abstract class GameActivity extends BaseActivity implements
 	}
 
 	private void goHome() {
-		boolean guest = true;
-		Intent intent;
-		if (AppConfig.hideGameUi) {
-			intent = new Intent(getApplicationContext(), HomeActivity.class);
-		} else {
-			intent = new Intent(getApplicationContext(), HomeActivity.class);
-		}
+		Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
 		// The account counts as real unless the saved account type is "demo". Only a demo account
 		// is sent home as a guest.
 		HomeActivity.realAccount = !PreferenceManager
 				.getDefaultSharedPreferences(getApplicationContext())
 				.getString(getString(R.string.pref_saved_acc_type), "")
 				.equals("demo");
-		intent.putExtra("LOGIN_AS_GUEST", HomeActivity.realAccount ? false : guest);
+		intent.putExtra("LOGIN_AS_GUEST", !HomeActivity.realAccount);
 		// CLEAR_TOP brings back an existing HomeActivity and closes everything stacked above it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);

@@ -220,9 +220,9 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 			}
 			else {
 				/* 3.0 or later */
-				ObjectAnimator anim31 = ObjectAnimator.ofFloat(existTableGroup, "alpha", 0.2f, 1);
-				anim31.setDuration(600);
-				anim31.start();
+				ObjectAnimator animator = ObjectAnimator.ofFloat(existTableGroup, "alpha", 0.2f, 1);
+				animator.setDuration(600);
+				animator.start();
 			}
 		}
 		
@@ -332,12 +332,8 @@ public class LobbyActivity_3_2_19 extends BaseLobby {
 		
 		try{
 			synchronized (this) {						
-				boolean shouldParse = true;
 				// Pushes for any other game id are ignored.
 				if(!data.getString("gameid").equals(gameItem.getGameId()))
-					shouldParse=false;
-				
-				if (!shouldParse)
 					return;
 			
 

@@ -58,7 +58,7 @@ public class SessionManagerTest {
 	}
 
 	@Test
-	public void removedListenerGetsNoLateReply() throws Exception {
+	public void removedListenerGetsNoLateReplyAndWaitingOnesFailOnDisconnect() throws Exception {
 		standIn.login();
 		CountDownLatch removed = new CountDownLatch(1);
 		standIn.server.on(ServerActions.TABLE_LIST, (client, data) -> {

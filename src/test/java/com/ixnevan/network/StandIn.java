@@ -25,9 +25,9 @@ public final class StandIn extends ExternalResource {
 	@Override
 	protected void before() throws Exception {
 		server = new GameServer(0, 0);
-		Field user = SessionManager.class.getDeclaredField("currentUser");
-		user.setAccessible(true);
-		user.set(SessionManager.getInstance(), null);
+		Field currentUser = SessionManager.class.getDeclaredField("currentUser");
+		currentUser.setAccessible(true);
+		currentUser.set(SessionManager.getInstance(), null);
 		AppConfig.serverPort = server.port();
 		AppConfig.apiUrl = "http://127.0.0.1:" + server.httpPort();
 	}
